@@ -1,0 +1,75 @@
+package it.dramenia.meetmeregme.utilities;
+
+import android.text.format.DateFormat;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DateConverter {
+
+    public static String formatDateAndTime = "dd.MM.yyyy HH:mm:ss";
+    public static String inputFormatDateAndTime = "yyyy-MM-dd HH:mm:ss";
+    public static String formatDate = "dd.MM.yyyy";
+    public static String formatTime = "HH:mm:ss";
+
+    public static String getFormattedDateFromInteger(Integer unix_timestamp) {
+        return getFormattedDateFromInteger(unix_timestamp, DateConverter.formatDateAndTime);
+    }
+
+    public static String getFormattedDateFromInteger(Integer unix_timestamp, String dateFormat) {
+        Calendar calendar = Calendar.getInstance();
+        // Multiplying by 1000L converts seconds to milliseconds in long arithmetic. For example,
+        // 1700000000 * 1000 would overflow an int. A null argument throws NullPointerException on
+        // unboxing.
+        calendar.setTimeInMillis(unix_timestamp * 1000L);
+        // Uses the device's default time zone and locale for both the calendar and the formatter.
+        SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+        return formatter.format(calendar.getTime());
+    }
+
+
+    public static String getFormattedDateFromString(String unix_timestamp) {
+        return getFormattedDateFromString(unix_timestamp, DateConverter.inputFormatDateAndTime, DateConverter.formatDateAndTime);
+    }
+
+    /**
+     * Parses the string with inputFormat and rewrites it with format. A null input returns null.
+     */
+    public static String getFormattedDateFromString(String unix_timestamp, String inputFormat, String format) {
+        String toReturn = null;
+        if (unix_timestamp == null) {
+            return toReturn;
+        } else {
+            SimpleDateFormat sdf = new SimpleDateFormat(inputFormat);
+            ParsePosition pos = new ParsePosition(0);
+            // Parsing with a ParsePosition returns null instead of throwing when the text does not
+            // match inputFormat.
+            Date tempDate = sdf.parse(unix_timestamp, pos);
+            DateFormat df = new DateFormat();
+
+            toReturn = df.format(format, tempDate).toString();
+        }
+        return toReturn;
+    }
+
+    public static Long getLongFromString(String unix_timestamp) {
+        return getLongFromString(unix_timestamp, DateConverter.inputFormatDateAndTime);
+    }
+
+    public static Long getLongFromString(String unix_timestamp, String inputFormat) {
+        Long toReturn = null;
+        if (unix_timestamp == null) {
+            return toReturn;
+        } else {
+            SimpleDateFormat sdf = new SimpleDateFormat(inputFormat);
+            ParsePosition pos = new ParsePosition(0);
+            Date tempDate = sdf.parse(unix_timestamp, pos);
+            DateFormat df = new DateFormat();
+            // The result is epoch milliseconds, while getFormattedDateFromInteger takes seconds.
+            toReturn = tempDate.getTime();
+        }
+        return toReturn;
+    }
+}
