@@ -7,8 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -83,7 +79,7 @@ public final class RunApp {
                     ? "it.dramenia.meetmeregme.client.activities.ClientLoginActivity"
                     : "it.dramenia.meetmeregme.company.activities.LoginActivity";
             start(new Intent().setClassName(RuntimeEnvironment.getApplication(), launcher));
-            waitForWork();
+            AppTestBase.waitForWork();
             screen();
             System.out.println(HELP);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -200,7 +196,7 @@ public final class RunApp {
                     break;
                 }
                 case "trigger":
-                    com.uk.tsl.rfid.asciiprotocol.device.SimulatedReader.pullTrigger();
+                    com.uk.tsl.rfid.asciiprotocol.SimulatedReader.pullTrigger();
                     break;
                 case "push": {
                     java.util.Map<String, String> data = new java.util.HashMap<>();
@@ -215,21 +211,8 @@ public final class RunApp {
                     System.out.println(HELP);
                     return;
             }
-            waitForWork();
+            AppTestBase.waitForWork();
             screen();
-        }
-
-        /** Runs the main looper until the app's background tasks are done and nothing is due for a moment. */
-        private static void waitForWork() throws InterruptedException {
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-            long end = System.currentTimeMillis() + 30_000;
-            int quiet = 0;
-            while (quiet < 3 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
-                quiet = busy ? 0 : quiet + 1;
-                Thread.sleep(busy ? 50 : 10);
-            }
         }
 
         private static byte[] hex(String s) {
@@ -258,31 +241,13 @@ public final class RunApp {
             for (View root : roots) {
                 View v = id != 0 ? root.findViewById(id) : null;
                 if (v == null) {
-                    v = byText(root, name);
+                    v = AppTestBase.withText(root, name);
                 }
                 if (v != null) {
                     return v;
                 }
             }
             throw new IllegalArgumentException("no view " + name + " on this screen");
-        }
-
-        private static View byText(View v, String text) {
-            if (v.getVisibility() != View.VISIBLE) {
-                return null;
-            }
-            if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-                return v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View found = byText(((ViewGroup) v).getChildAt(i), text);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
         }
 
         private void screen() {

@@ -50,10 +50,10 @@ class ClientEventDataActivity : AppCompatActivity() {
         val llm = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler).layoutManager = llm
 
-        adapter =  ParticiantSessionRealmAdapter(MeetMe.getInstance().getCurrentUser(MeetMe.getInstance().realmInterface.realm).contact_id, sessions, this, Handler.Callback {
+        adapter =  ParticiantSessionRealmAdapter(MeetMe.getInstance().getCurrentUser(MeetMe.getInstance().realmInterface.realm).contact_id, sessions!!, this, Handler.Callback {
             false
         })
-        adapter!!.setOnItemClick {
+        adapter!!.onItemClick = {
 
         }
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
@@ -104,7 +104,7 @@ class ClientEventDataActivity : AppCompatActivity() {
                         // Raw HTML bodies are shown only when Constants.showHtmlErrors is on; the
                         // doctype check ignores case.
                         if(it.obj !is JSONObject && Constants.showHtmlErrors &&
-                            it.obj is String && (it.obj as String).toLowerCase().startsWith("<!doctype html>")){
+                            it.obj is String && (it.obj as String).lowercase().startsWith("<!doctype html>")){
                             errorMessage = it.obj as String
                         }
                     }

@@ -34,8 +34,8 @@ class ClientEventListActivity : AppCompatActivity() {
         val context: Context = this
         val layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.recycler).setLayoutManager(layoutManager)
-        adapter = EventRealmAdapter(MeetMe.getInstance().getCurrentUser(MeetMe.getInstance().getRealmInterface().getRealm()).getContact_id(), events, context, Handler.Callback { false })
-        adapter!!.setOnItemClick { event: Event ->
+        adapter = EventRealmAdapter(MeetMe.getInstance().getCurrentUser(MeetMe.getInstance().getRealmInterface().getRealm()).getContact_id(), events!!, context, Handler.Callback { false })
+        adapter!!.onItemClick = { event: Event ->
             LogInterface.writeLog("EVENTID", "" + event.getId())
             val intent = Intent(this, ClientEventDataActivity::class.java)
             intent.putExtra("event_id", event.getId()!!.toInt())

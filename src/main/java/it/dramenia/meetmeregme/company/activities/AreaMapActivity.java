@@ -139,7 +139,7 @@ public class AreaMapActivity extends AppCompatActivity {
                     if( img == null || img.length() == 0){
                         img = "";
                     }else if(img.startsWith("/")){
-                        img = getResources().getString(R.string.domain) + img.substring(1);
+                        img = MeetMe.getInstance().getDomain() + img.substring(1);
                     }
 
 
@@ -181,7 +181,7 @@ public class AreaMapActivity extends AppCompatActivity {
 
 
                     final String content = IOUtils.toString(AreaMapActivity.this.getAssets().open("www/index.html"))
-                            .replaceAll("%@json@%", Matcher.quoteReplacement(json.toString()))
+                            .replaceAll("%@json@%", Matcher.quoteReplacement(leafLetCanvas != null ? gson.toJson(leafLetCanvas) : json.toString()))
                             .replaceAll("%@jsonGroup@%", Matcher.quoteReplacement(jsonLeafGroup.toString()))
                             .replaceAll("%@img@%", jsLiteral(img))
                             .replaceAll("%@height@%", "" + String.valueOf(height))
@@ -198,7 +198,7 @@ public class AreaMapActivity extends AppCompatActivity {
                             .replaceAll("%@drag_drop_success@%", jsLiteral(drag_drop_success))
                             .replaceAll("%@generic_error_drag_drop@%", jsLiteral(generic_error_drag_drop))
                             .replaceAll("%@label_location@%", jsLiteral(label_location))
-                            .replaceAll("%@label_block@", jsLiteral(label_block))
+                            .replaceAll("%@label_block@%", jsLiteral(label_block))
                             .replaceAll("%@type_all@%", type_all.toString())
                             .replaceAll("%@label_participant@%", jsLiteral(label_participant));
 

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Play services task library's completion listener.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult>
+{
+    void onComplete(Task<TResult> task);
+}
