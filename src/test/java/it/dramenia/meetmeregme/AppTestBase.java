@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import eventserver.EventServer;
+import it.dramenia.meetmeregme.company.activities.LoginActivity;
+import it.dramenia.meetmeregme.company.activities.MainActivity;
 
 /**
  * Runs each test against a fresh stand-in server started in-process, with the app's DOMAIN setting pointed at it.
@@ -66,6 +69,16 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         waitForWork();
         return activity;
+    }
+
+    /** Logs in on the company login screen as a user would and returns the main screen it opens. */
+    protected static MainActivity loginCompany(String email, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.initialEmailAddress)).setText(email);
+        ((EditText) login.findViewById(R.id.initialPassword)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        waitForWork();
+        return follow(login, MainActivity.class);
     }
 
     /** The activity that the given one started last, opened. */
