@@ -449,8 +449,8 @@ public class EventServer {
     }
 
     // An entrance (direction 0 or none) sets the registration time if the participant has none;
-    // every call is logged in "registrations"; an exhibitor's account keeps the participant and
-    // the request in participant_accounts.
+    // every call is logged in "registrations"; an exhibitor's account keeps the participant in
+    // participant_accounts, each request in a row of its own.
     private Reply register(JsonObject user, Map<String, String> query, Map<String, String> form) {
         JsonObject participant = participantOf(form.get("event_id"), form.get("contact_id"));
         if (participant == null)
@@ -479,12 +479,15 @@ public class EventServer {
         data.getAsJsonArray("registrations").add(registration);
 
         if (intOrNull(accountId) != null) {
+            String request = form.get("request") != null && !form.get("request").isEmpty() ? form.get("request") : null;
             JsonObject account = null;
             for (JsonObject a : where(list("participant_accounts"), "participant_id", participant.get("id"))) {
-                if (str(a, "account_id").equals(accountId))
+                // A row of the account still without a request takes the next one
+                if (str(a, "account_id").equals(accountId) && (account == null || str(a, "request") == null))
                     account = a;
             }
-            if (account == null) {
+            // Each request is kept in a row of its own, so the earlier ones stay listed
+            if (account == null || (request != null && str(account, "request") != null)) {
                 account = new JsonObject();
                 account.addProperty("id", nextId("participant_accounts"));
                 account.add("participant_id", participant.get("id"));
@@ -494,8 +497,8 @@ public class EventServer {
                 account.addProperty("deleted", 0);
                 data.getAsJsonArray("participant_accounts").add(account);
             }
-            if (form.get("request") != null)
-                account.addProperty("request", form.get("request"));
+            if (request != null)
+                account.addProperty("request", request);
         }
 
         JsonObject reply = success("Registration saved.");

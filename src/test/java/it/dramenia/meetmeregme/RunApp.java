@@ -50,9 +50,10 @@ import org.robolectric.shadows.ShadowToast;
  * and passes its arguments through System properties (Robolectric loads Session in its own class loader).
  */
 public final class RunApp {
-    private static final String HELP = "commands: screen | type ID TEXT | click ID|TEXT | longclick ID|TEXT"
-            + " | item ID N (row N of a list) | menu ID | dialog | dialog-click positive|negative|neutral"
-            + " | dialog-item N | check ID|TEXT | follow | back | wait | nfc HEX | trigger | push KEY=VALUE... | quit";
+    private static final String HELP = "commands: screen | type ID|dialog TEXT | click ID|TEXT | longclick ID|TEXT"
+            + " | field LABEL=VALUE (a form row) | item ID|list N (row N of a list; list: the screen's first) | menu ID | dialog | dialog-click positive|negative|neutral"
+            + " | dialog-item N | check ID|TEXT | follow [ACTIVITY] (as that activity) | back | wait | nfc HEX [NDEF-TEXT] | trigger"
+            + " | tags EPC... (in the reader's field) | pair reader|printer ADDRESS | printer ADDRESS [head-open|paper-out] (one in reach, not paired; or its state) | usb printer|allow | jobs ADDRESS|usb (a printer's printed jobs) | push KEY=VALUE... | grant (allow what the screen asks) | scan TEXT (the camera sees a code) | start ACTIVITY (opens that screen) | home | return (the user leaves the app and comes back) | topics (the push topics subscribed) | draw ID (a stroke on a signature pad) | network on|off | launch (the launcher again) | quit";
 
     private RunApp() {
     }
@@ -70,6 +71,7 @@ public final class RunApp {
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        private android.hardware.usb.UsbDevice usbPrinter;
 
         @Test
         public void run() throws Exception {
@@ -122,7 +124,8 @@ public final class RunApp {
                 case "screen":
                     break;
                 case "type":
-                    ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : "");
+                    ((EditText) ("dialog".equals(w[1]) ? field(openDialog().getWindow().getDecorView()) : view(w[1])))
+                            .setText(w.length > 2 ? w[2] : "");
                     break;
                 case "click":
                     view(rest).performClick();
@@ -130,11 +133,17 @@ public final class RunApp {
                 case "longclick":
                     view(rest).performLongClick();
                     break;
+                case "field": {
+                    Dialog d = openDialog();
+                    AppTestBase.fill(d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView(),
+                            rest.substring(0, rest.indexOf('=')), rest.substring(rest.indexOf('=') + 1));
+                    break;
+                }
                 case "check":
                     ((CheckBox) view(rest)).setChecked(!((CheckBox) view(rest)).isChecked());
                     break;
                 case "item": {
-                    View list = view(w[1]);
+                    View list = w[1].equals("list") ? firstList(top().getWindow().getDecorView()) : view(w[1]);
                     int n = Integer.parseInt(w[2]);
                     if (list instanceof RecyclerView) {
                         ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
@@ -150,7 +159,7 @@ public final class RunApp {
                 case "dialog":
                     break;
                 case "dialog-click": {
-                    Dialog d = ShadowDialog.getLatestDialog();
+                    Dialog d = openDialog();
                     int which = "negative".equals(w[1]) ? Dialog.BUTTON_NEGATIVE
                             : "neutral".equals(w[1]) ? Dialog.BUTTON_NEUTRAL : Dialog.BUTTON_POSITIVE;
                     Button b = d instanceof androidx.appcompat.app.AlertDialog
@@ -160,7 +169,7 @@ public final class RunApp {
                     break;
                 }
                 case "dialog-item": {
-                    Dialog d = ShadowDialog.getLatestDialog();
+                    Dialog d = openDialog();
                     ListView list = d instanceof androidx.appcompat.app.AlertDialog
                             ? ((androidx.appcompat.app.AlertDialog) d).getListView() : ((AlertDialog) d).getListView();
                     int n = Integer.parseInt(w[1]);
@@ -176,6 +185,10 @@ public final class RunApp {
                         System.out.println(next == null ? "(no activity was started)" : "(started: " + next + ")");
                         return;
                     }
+                    if (w.length > 1) {
+                        next.setClassName(next.getComponent().getPackageName(), next.getComponent().getClassName()
+                                .replaceFirst("[^.]*$", w[1]));
+                    }
                     start(next);
                     break;
                 }
@@ -189,14 +202,90 @@ public final class RunApp {
                     break;
                 case "wait":
                     break;
+                case "network":
+                    shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                            .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo("off".equals(w[1])
+                            ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+                    break;
+                case "launch":
+                    start(stack.peekLast().getIntent());
+                    break;
                 case "nfc": {
                     Intent tag = new Intent(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED);
                     tag.putExtra(android.nfc.NfcAdapter.EXTRA_ID, hex(w[1]));
+                    // the tag itself: NfcA (tech 1), or with a text an NDEF tag (tech 6) holding it as a URI record
+                    tag.putExtra(android.nfc.NfcAdapter.EXTRA_TAG, (android.os.Parcelable) org.robolectric.util.ReflectionHelpers
+                            .callStaticMethod(android.nfc.Tag.class, "createMockTag",
+                                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, hex(w[1])),
+                                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int[].class, new int[] {w.length > 2 ? 6 : 1}),
+                                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Bundle[].class,
+                                            new android.os.Bundle[] {new android.os.Bundle()}),
+                                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(long.class, 0L)));
+                    if (w.length > 2) {
+                        tag.putExtra(android.nfc.NfcAdapter.EXTRA_NDEF_MESSAGES, new android.nfc.NdefMessage[] {
+                                new android.nfc.NdefMessage(android.nfc.NdefRecord.createUri(w[2]))});
+                    }
                     stack.peek().newIntent(tag);
                     break;
                 }
                 case "trigger":
                     com.uk.tsl.rfid.asciiprotocol.SimulatedReader.pullTrigger();
+                    break;
+                case "tags":
+                    com.uk.tsl.rfid.asciiprotocol.SimulatedReader.setTags(rest.isEmpty() ? new String[0] : rest.split("\\s+"));
+                    break;
+                case "pair":
+                    AppTestBase.pairBluetoothDevice(w[1].equals("printer") ? "Label printer" : "RFID reader", w[2], w[1].equals("printer")
+                            ? android.bluetooth.BluetoothClass.Device.Major.IMAGING : android.bluetooth.BluetoothClass.Device.Major.PERIPHERAL);
+                    if (w[1].equals("printer") && com.zebra.sdk.comm.SimulatedPrinter.getPrinter(w[2]) == null) {
+                        com.zebra.sdk.comm.SimulatedPrinter.addBluetoothPrinter(w[2]);
+                    }
+                    break;
+                case "printer": {
+                    com.zebra.sdk.comm.SimulatedPrinter printer = com.zebra.sdk.comm.SimulatedPrinter.getPrinter(w[1]);
+                    if (printer == null) {
+                        printer = com.zebra.sdk.comm.SimulatedPrinter.addBluetoothPrinter(w[1]);
+                    }
+                    printer.setHeadOpen(line.endsWith("head-open"));
+                    printer.setPaperOut(line.endsWith("paper-out"));
+                    break;
+                }
+                case "usb":
+                    if (w[1].equals("allow")) {
+                        AppTestBase.allowUsb(usbPrinter);
+                    } else {
+                        usbPrinter = AppTestBase.attachUsbPrinter(false);
+                    }
+                    break;
+                case "jobs":
+                    System.out.println(com.zebra.sdk.comm.SimulatedPrinter.getPrinter(w[1].equals("usb")
+                            ? usbPrinter.getDeviceName() : w[1]).getJobs());
+                    return;
+                case "grant": {
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                            new int[asked.requestedPermissions.length]);
+                    break;
+                }
+                case "scan":
+                    AppTestBase.scanCode(top(), rest);
+                    break;
+                case "start":
+                    start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "it.dramenia.meetmeregme." + w[1]));
+                    break;
+                case "home":
+                    stack.peek().pause().stop();
+                    break;
+                case "return":
+                    stack.peek().restart().resume();
+                    break;
+                case "topics":
+                    System.out.println("push topics subscribed: " + com.google.firebase.messaging.FirebaseMessaging.getSubscribedTopics());
+                    break;
+                case "draw":
+                    AppTestBase.draw(view(rest));
                     break;
                 case "push": {
                     java.util.Map<String, String> data = new java.util.HashMap<>();
@@ -212,7 +301,46 @@ public final class RunApp {
                     return;
             }
             AppTestBase.waitForWork();
+            // A screen that closed itself leaves the one under it, which gets its result
+            while (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                if (shadowOf(done.get()).getResultIntent() != null) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                }
+                done.pause().stop().destroy();
+                stack.peek().restart().resume();
+                AppTestBase.waitForWork();
+            }
             screen();
+        }
+
+        /** The first list under v (a list made in code has no id). */
+        private static View firstList(View v) {
+            if (v instanceof AdapterView || v instanceof RecyclerView) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        /** The first text field under v (a dialog's unnamed field, e.g. the PIN). */
+        private static EditText field(View v) {
+            if (v instanceof EditText) {
+                return (EditText) v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
         }
 
         private static byte[] hex(String s) {
@@ -228,12 +356,18 @@ public final class RunApp {
         }
 
         private static Dialog openDialog() {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing()) {
+                    return shown.get(i);
+                }
+            }
+            return null;
         }
 
-        /** A view of the open dialog or the screen, by id name, else by its text. */
+        /** A view of the open dialog or the screen, by id name, else by its text ("\n" for a line break). */
         private View view(String name) {
+            name = name.replace("\\n", "\n");
             Dialog d = openDialog();
             View[] roots = d != null ? new View[] {d.getWindow().getDecorView(), top().getWindow().getDecorView()}
                     : new View[] {top().getWindow().getDecorView()};
@@ -261,6 +395,9 @@ public final class RunApp {
             }
             if (ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            } else if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+                System.out.println("== toast");
+                dump(ShadowToast.getLatestToast().getView(), a.getResources(), "  ");
             }
             ShadowToast.reset();
         }
@@ -289,6 +426,10 @@ public final class RunApp {
                 if (!v.isEnabled()) {
                     s.append(" (disabled)");
                 }
+            }
+            if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL() != null) {
+                s.append(" loaded ").append(shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL().data.length())
+                        .append(" chars");
             }
             boolean shown = v.getId() != View.NO_ID || v instanceof TextView || v instanceof AdapterView
                     || v instanceof RecyclerView;

@@ -39,6 +39,7 @@ import it.dramenia.meetmeregme.models.ParticipantAccount;
 import it.dramenia.meetmeregme.models.ParticipantListItem;
 import it.dramenia.meetmeregme.models.Session;
 import it.dramenia.meetmeregme.models.SessionTimes;
+import it.dramenia.meetmeregme.models.Festivity;
 import it.dramenia.meetmeregme.models.Timestamper;
 import it.dramenia.meetmeregme.models.Badge;
 import it.dramenia.meetmeregme.models.Hall;
@@ -1853,7 +1854,7 @@ public class WebInterface {
 
     /**
      * Same request and response handling as sessionTimes, against the festivity endpoint. Entries
-     * of "data" are upserted through SessionTimes.class.
+     * of "data" are upserted into Festivity.
      */
     public void festivity(final Handler.Callback callbackSuccess, final Handler.Callback callbackError) {
         final Message callbackMessage = new Message();
@@ -1925,7 +1926,7 @@ public class WebInterface {
                                         realmInThread.beginTransaction();
                                         JSONArray sessionTimes = result.getJSONArray("data");
                                         for (int i = 0; i < sessionTimes.length(); i++) {
-                                            SessionTimes sessionTime = realmInThread.createOrUpdateObjectFromJson(SessionTimes.class, sessionTimes.getJSONObject(i));
+                                            Festivity festivity = realmInThread.createOrUpdateObjectFromJson(Festivity.class, sessionTimes.getJSONObject(i));
                                         }
                                     }
                                     catch (Exception e) {
@@ -5017,6 +5018,8 @@ public class WebInterface {
         final Message callbackMessage = new Message();
         new AsyncTask<Handler.Callback, Object, Object>() {
             protected Object doInBackground(Handler.Callback... callback) {
+                // The ids of the participants returned, handed to callbackSuccess.
+                ArrayList<Integer> foundIds = new ArrayList<>();
                 try {
                     // A null searchString makes encode throw. The outer catch returns that
                     // exception, and it reaches callbackError as obj.
@@ -5092,6 +5095,7 @@ public class WebInterface {
                                     // is already stored, so repeated searches do not duplicate
                                     // rows.
                                     Participant participant = realm.createOrUpdateObjectFromJson(Participant.class, jsonObject);
+                                    foundIds.add(participant.getId());
 
                                     try {
                                         String contactName = participant.getContact().getName();
@@ -5139,7 +5143,7 @@ public class WebInterface {
                             }
                         }
                     }
-                    return null;
+                    return foundIds;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     return ex;
@@ -5900,7 +5904,7 @@ public class WebInterface {
             protected void onPostExecute(Object executedData) {
                 // Success is chosen by the runtime type of the returned value. Null or any other
                 // type goes to callbackError with the message as the background step left it.
-                if (executedData != null && executedData instanceof JSONObject) {
+                if (executedData != null && executedData instanceof JSONArray) {
                     callbackMessage.obj = executedData;
                     callbackSuccess.handleMessage(callbackMessage);
                 }

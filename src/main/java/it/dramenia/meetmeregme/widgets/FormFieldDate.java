@@ -149,6 +149,10 @@ public class FormFieldDate extends LinearLayout {
             datePickerDialog.getDatePicker().setMinDate( minCalendar.getTimeInMillis() );
         }
         
+        // Bounding the picker moves a date outside the years onto the nearest bound and reports it
+        // as a change; the field keeps the value it was given until the user picks a date.
+        this.value = value;
+        
         datePickerDialog.getDatePicker().setLayoutParams( linearLayoutParams );
         
         linearLayoutTitle.addView( textView, 0 );

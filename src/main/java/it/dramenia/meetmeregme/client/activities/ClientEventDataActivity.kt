@@ -65,11 +65,15 @@ class ClientEventDataActivity : AppCompatActivity() {
             val progressDialog = ProgressDialog.show(this, "", MeetMe.getInstance().languageInterface.getString("accreditation_in_progress", null), true)
 
             // Registers direction IN against the app's current event, not the event loaded from
-            // the intent extras.
-            MeetMe.getInstance().webInterface.register(MeetMe.getInstance().currentEvent.id, null, null, Constants.DIRECTION_IN, participant?.contact_id, null, null, null, Handler.Callback {
+            // the intent extras, for the contact of the extras: the event change made by the list
+            // deletes the stored participants.
+            MeetMe.getInstance().webInterface.register(MeetMe.getInstance().currentEvent.id, null, null, Constants.DIRECTION_IN, contactId, null, null, null, Handler.Callback {
 
                 // The dialog is dismissed on both the success and the error callback.
                 progressDialog?.dismiss()
+
+                // The participant as the server returned it, stored again by register
+                this.participant = MeetMe.getInstance().getParticipant(this.participantId)
 
                 // Store the registration time returned by the server, retrying the transaction once
                 MeetMe.getInstance().realmInterface.realm.beginTransaction()

@@ -30,7 +30,13 @@ class ClientEventListActivity : AppCompatActivity() {
     }
 
     private fun setupRecycler() {
-        events = MeetMe.getInstance().getAllEvents()
+        // Only the events the contact takes part in: Realm may still hold events of a user who
+        // logged in before
+        val contactEvents = MeetMe.getInstance().getAllEvents().where().equalTo("id", -1)
+        for (participant in MeetMe.getInstance().getParticipantsForContactId(MeetMe.getInstance().realmInterface.realm, contactId)) {
+            contactEvents.or().equalTo("id", participant.event_id)
+        }
+        events = contactEvents.findAll()
         val context: Context = this
         val layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.recycler).setLayoutManager(layoutManager)

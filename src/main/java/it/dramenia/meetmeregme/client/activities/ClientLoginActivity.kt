@@ -161,6 +161,7 @@ class ClientLoginActivity : AppCompatActivity() {
                             }
 
                             // Continue once every participant's sessions request has finished, successfully or not
+                            // (only the first request deletes the stored sessions: the requests run one after another)
                             var count = 0
                             if (participantIds.size == 0) {
                                 continueCollectingSessionData(dialog, eventIds, participantIds)
@@ -169,7 +170,7 @@ class ClientLoginActivity : AppCompatActivity() {
                                     MeetMe.getInstance()
                                         .getWebInterface()
                                         .participantSessionsForParticipantId(
-                                            true,
+                                            participantId == participantIds[0],
                                             participantId,
                                             Handler.Callback {
                                                 count++

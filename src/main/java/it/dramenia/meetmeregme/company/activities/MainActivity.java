@@ -78,6 +78,7 @@ import android.widget.AdapterView;
 import java.util.TimerTask;
 import android.view.Menu;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import io.realm.RealmList;
 import it.dramenia.meetmeregme.models.Festivity;
 import it.dramenia.meetmeregme.models.ParticipantSession;
@@ -739,6 +740,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                     return false;
                                 } else {
                                     openParticipantDialog(participant);
+                                    dialogSearch.dismiss();
+                                    return false;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1227,7 +1230,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
         setTitle("");
         badges = MeetMe.getInstance().getCurrentBadges();
         timestamper = MeetMe.getInstance().getPreferenceInterface().getTimestamper();
-        session = MeetMe.getInstance().getPreferenceInterface().getSession();
+        // A session never stored reads -1 (the one-offset scheme), which is no session.
+        session = MeetMe.getInstance().getPreferenceInterface().getSession() >= 0 ? MeetMe.getInstance().getPreferenceInterface().getSession() : null;
         // A tablet not yet in landscape will be recreated after the orientation request above, so
         // the list is only loaded once the final orientation is in place.
         if (!Dimensions.isTablet(this) || Dimensions.isTablet(this) && getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
@@ -1994,7 +1998,13 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                 @Override
                 public boolean handleMessage(Message message) {
                     message.arg1 = Constants.SEARCH_ON_WEB;
-                    participants = (RealmResults<Participant>) message.obj;
+                    // The web layer hands over the ids of the participants it found and stored.
+                    // No row has a null id, so with no ids found the list is empty.
+                    RealmQuery<Participant> found = MeetMe.getInstance().getRealmInterface().getRealm().where(Participant.class).beginGroup().isNull("id");
+                    for (Integer id : (ArrayList<Integer>) message.obj) {
+                        found.or().equalTo("id", id);
+                    }
+                    participants = found.endGroup().notEqualTo("deleted", 1).sort(new String[]{"local_sort", "id"}, new Sort[]{Sort.ASCENDING, Sort.ASCENDING}).findAll();
                     callback.handleMessage(message);
                     return false;
                 }
@@ -2116,7 +2126,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             // linked ids 7 and 12 add (id == 7 OR id == 12); with no linked rows no restriction is
             // added.
             if (MeetMe.getInstance().isExhibitor()) {
-                RealmResults<ParticipantAccount> participantAccounts = MeetMe.getInstance().getRealmInterface().getRealm().where(ParticipantAccount.class).notEqualTo("deleted", 1).equalTo("account_id", MeetMe.getInstance().getPreferenceInterface().getAccountId()).findAll();
+                RealmResults<ParticipantAccount> participantAccounts = MeetMe.getInstance().getRealmInterface().getRealm().where(ParticipantAccount.class).notEqualTo("deleted", 1).equalTo("account_id", Integer.valueOf(MeetMe.getInstance().getPreferenceInterface().getAccountId())).findAll();
                 if (participantAccounts.size() > 0) {
                     realmQuery = realmQuery.beginGroup().equalTo("id", participantAccounts.get(0).getParticipant_id());
                     for (int i = 1; i < participantAccounts.size(); i++) {
@@ -3115,6 +3125,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                         // ripristino il menu
                         ActivityCompat.invalidateOptionsMenu(MainActivity.this);
                         // ripristino la recyclerview
+                        participants = MeetMe.getInstance().getCurrentParticipants(MeetMe.getInstance().getRealmInterface().getRealm(), timestamper, session, participantCallback);
                         setupRecycler();
                         break;
                     case 2:
@@ -3122,6 +3133,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                         // ripristino il menu
                         ActivityCompat.invalidateOptionsMenu(MainActivity.this);
                         // ripristino la recyclerview
+                        participants = MeetMe.getInstance().getCurrentParticipants(MeetMe.getInstance().getRealmInterface().getRealm(), timestamper, session, participantCallback);
                         setupRecycler();
                         break;
                     case 3:
@@ -3190,13 +3202,16 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             if (!outputFile.exists())
                 Toast.makeText(this, R.string.nothing_to_send, Toast.LENGTH_LONG).show();
             else {
-                Uri file = Uri.fromFile(outputFile);
+                // A content URI of the app's FileProvider: since targetSdkVersion 24 a file:// URI may not
+                // leave the app, and startActivity throws.
+                Uri file = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("vnd.android.cursor.dir/email");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"android@company.example"});
 
                 intent.putExtra(Intent.EXTRA_STREAM, file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Meetme registrations");
                 startActivity(Intent.createChooser(intent, "Send email..."));
             }
@@ -3212,13 +3227,14 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             if (!outputFile.exists())
                 Toast.makeText(this, R.string.nothing_to_send, Toast.LENGTH_LONG).show();
             else {
-                Uri file = Uri.fromFile(outputFile);
+                Uri file = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("vnd.android.cursor.dir/email");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"android@company.example"});
 
                 intent.putExtra(Intent.EXTRA_STREAM, file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Meetme errors of registrations");
                 startActivity(Intent.createChooser(intent, "Send email..."));
             }
@@ -3234,13 +3250,14 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             if (!outputFile.exists())
                 Toast.makeText(this, R.string.nothing_to_send, Toast.LENGTH_LONG).show();
             else {
-                Uri file = Uri.fromFile(outputFile);
+                Uri file = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile);
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("vnd.android.cursor.dir/email");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"android@company.example"});
 
                 intent.putExtra(Intent.EXTRA_STREAM, file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Meetme not found scans");
                 startActivity(Intent.createChooser(intent, "Send email..."));
             }
@@ -3326,7 +3343,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                 // time. If a date fails to parse, that session is still listed but is never
                 // suggested.
                 if (System.currentTimeMillis() > DateConverter.getLongFromString(session.getStart_date(), "yyyy-MM-dd HH:mm:ss") &&
-                        System.currentTimeMillis() < DateConverter.getLongFromString(session.getEnd_date(), "YYYY-MM-dd HH:mm:ss"))
+                        System.currentTimeMillis() < DateConverter.getLongFromString(session.getEnd_date(), "yyyy-MM-dd HH:mm:ss"))
                     indexNow = i;
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -6044,12 +6061,12 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 
     private void registerParticipant(final Participant participant, final Boolean printBadge, final DialogInterface dialogInterface, final Participant participantOrig, final Integer pos, Integer direction, String hash)
     {
-        registerParticipant(participant, printBadge, dialogInterface, participantOrig, pos, direction, null, false);
+        registerParticipant(participant, printBadge, dialogInterface, participantOrig, pos, direction, hash, false);
     }
 
     private void registerParticipant(final Participant participant, final Boolean printBadge, final DialogInterface dialogInterface, final Participant participantOrig, final Integer pos, Integer direction, String hash, Boolean forceAccredit)
     {
-        registerParticipant(participant, printBadge, dialogInterface, participantOrig, pos, direction, null, false, false);
+        registerParticipant(participant, printBadge, dialogInterface, participantOrig, pos, direction, hash, forceAccredit, false);
     }
     private void registerParticipant(final Participant participant, final Boolean printBadge, final DialogInterface dialogInterface, final Participant participantOrig, final Integer pos, Integer direction, String hash, Boolean forceAccredit, Boolean ignoreCovid)
     {
@@ -7382,12 +7399,13 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                 if (participant != null) {
 
                     String unknownData = RealmReflectionUtil.getFieldThroughGetterAsStringTransform(participant.getContact(), contactFormField.getNome());
-                    // Starts at the current time, so if the stored value cannot be parsed the
-                    // widget shows now instead of an empty date.
+                    // A stored value that cannot be parsed (or none) leaves the date unset, as for
+                    // a new participant: the widget shows now but sends no date until one is picked.
                     calendar = Calendar.getInstance();
                     try {
                         calendar.setTimeInMillis(DateConverter.getLongFromString(unknownData));
                     } catch (Exception e) {
+                        calendar = null;
                         e.printStackTrace();
                     }
                 }
@@ -8045,6 +8063,12 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    // The timer thread only hands the check to the UI thread, which owns the list,
+                    // the menu and the Realm the list is read from.
+                    if (Thread.currentThread() != getMainLooper().getThread()) {
+                        runOnUiThread(this);
+                        return;
+                    }
                     if (!MeetMe.getInstance().getPreferenceInterface().getSessionAutoSelect()) {
                         return;
                     }

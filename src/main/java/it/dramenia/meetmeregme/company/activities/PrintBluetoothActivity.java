@@ -540,6 +540,9 @@ public class PrintBluetoothActivity extends AppCompatActivity {
             String printerName = SGD.GET("device.unique_id", connection);
             if(findPrinterStatus(connection)) {
                 sendCommandToPrinter(ZebraPrinterFactory.getInstance(connection));
+                // Cleared in memory like after a failure, so the setPrinterList that stopSearching
+                // runs shows the list instead of printing the label again.
+                bluetoothAddress = "";
                 // The success dialog is queued before the connection closes. finish() below then
                 // ends the activity whether or not the dialog was confirmed.
                 stopSearching(printerName);
@@ -549,6 +552,9 @@ public class PrintBluetoothActivity extends AppCompatActivity {
             } else {
                 ipAddress = ""; bluetoothAddress = ""; uniqueId = ""; port = 0; bluetoothDiscoverable = "";wifiMacAddress = "";
                 setPrinterList();
+                // Closes the progress dialog, which cannot be cancelled, so the list can be used
+                // again.
+                stopSearching(null);
                 Thread.sleep(50);
                 connection.close();
             }

@@ -250,6 +250,9 @@ public class CustomParticipantArrayAdapter extends ArrayAdapter<Participant> {
 
             // The listener writes back into checks by position, so the selection outlives view
             // recycling and feeds getCheckedParticipants.
+            // A recycled row still has the listener of its old position, which is dropped before
+            // the new state is set.
+            holder.checkboxSelect.setOnCheckedChangeListener(null);
             holder.checkboxSelect.setChecked(checks[position]);
             holder.checkboxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
