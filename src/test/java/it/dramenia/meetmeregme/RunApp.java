@@ -128,6 +128,10 @@ public final class RunApp {
                             .setText(w.length > 2 ? w[2] : "");
                     break;
                 case "click":
+                    if (!view(rest).isEnabled()) {
+                        System.out.println("(" + rest + " is disabled)");
+                        return;
+                    }
                     view(rest).performClick();
                     break;
                 case "longclick":
