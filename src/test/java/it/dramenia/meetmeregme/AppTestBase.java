@@ -25,6 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -279,5 +281,20 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The server's row of that table with that id. */
+    protected JsonObject stored(String table, int id) {
+        return stored(table, "id", id);
+    }
+
+    /** The server's first row of that table whose field key holds that number. */
+    protected JsonObject stored(String table, String key, int value) {
+        for (JsonElement row : server.data().getAsJsonArray(table)) {
+            if (row.getAsJsonObject().get(key).getAsInt() == value) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + key + " " + value);
     }
 }

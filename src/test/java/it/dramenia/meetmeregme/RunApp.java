@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -124,7 +123,7 @@ public final class RunApp {
                 case "screen":
                     break;
                 case "type":
-                    ((EditText) ("dialog".equals(w[1]) ? field(openDialog().getWindow().getDecorView()) : view(w[1])))
+                    ((EditText) ("dialog".equals(w[1]) ? field(AppTestBase.openDialog().getWindow().getDecorView()) : view(w[1])))
                             .setText(w.length > 2 ? w[2] : "");
                     break;
                 case "click":
@@ -138,7 +137,7 @@ public final class RunApp {
                     view(rest).performLongClick();
                     break;
                 case "field": {
-                    Dialog d = openDialog();
+                    Dialog d = AppTestBase.openDialog();
                     AppTestBase.fill(d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView(),
                             rest.substring(0, rest.indexOf('=')), rest.substring(rest.indexOf('=') + 1));
                     break;
@@ -163,7 +162,7 @@ public final class RunApp {
                 case "dialog":
                     break;
                 case "dialog-click": {
-                    Dialog d = openDialog();
+                    Dialog d = AppTestBase.openDialog();
                     int which = "negative".equals(w[1]) ? Dialog.BUTTON_NEGATIVE
                             : "neutral".equals(w[1]) ? Dialog.BUTTON_NEUTRAL : Dialog.BUTTON_POSITIVE;
                     Button b = d instanceof androidx.appcompat.app.AlertDialog
@@ -173,7 +172,7 @@ public final class RunApp {
                     break;
                 }
                 case "dialog-item": {
-                    Dialog d = openDialog();
+                    Dialog d = AppTestBase.openDialog();
                     ListView list = d instanceof androidx.appcompat.app.AlertDialog
                             ? ((androidx.appcompat.app.AlertDialog) d).getListView() : ((AlertDialog) d).getListView();
                     int n = Integer.parseInt(w[1]);
@@ -359,20 +358,10 @@ public final class RunApp {
             return top().getResources().getIdentifier(name, "id", top().getPackageName());
         }
 
-        private static Dialog openDialog() {
-            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing()) {
-                    return shown.get(i);
-                }
-            }
-            return null;
-        }
-
         /** A view of the open dialog or the screen, by id name, else by its text ("\n" for a line break). */
         private View view(String name) {
             name = name.replace("\\n", "\n");
-            Dialog d = openDialog();
+            Dialog d = AppTestBase.openDialog();
             View[] roots = d != null ? new View[] {d.getWindow().getDecorView(), top().getWindow().getDecorView()}
                     : new View[] {top().getWindow().getDecorView()};
             int id = id(name);
@@ -392,7 +381,7 @@ public final class RunApp {
             Activity a = top();
             System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\"");
             dump(a.getWindow().getDecorView(), a.getResources(), "  ");
-            Dialog d = openDialog();
+            Dialog d = AppTestBase.openDialog();
             if (d != null) {
                 System.out.println("== dialog");
                 dump(d.getWindow().getDecorView(), a.getResources(), "  ");

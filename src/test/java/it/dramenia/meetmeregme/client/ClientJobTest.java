@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -81,16 +80,6 @@ public class ClientJobTest extends AppTestBase {
 
     private static int timeColor(View row) {
         return ((TextView) row.findViewById(R.id.time)).getCurrentTextColor();
-    }
-
-    /** The server's stored row of that collection with that id. */
-    private JsonObject stored(String collection, int id) {
-        for (JsonElement row : server.data().getAsJsonArray(collection)) {
-            if (row.getAsJsonObject().get("id").getAsInt() == id) {
-                return row.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Test

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,16 +17,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import it.dramenia.meetmeregme.AppTestBase;
 import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.MainActivity;
@@ -43,7 +35,7 @@ import it.dramenia.meetmeregme.models.Participant;
  * Event 10's contact form has text, email, date, dropdown, multiselect, checkbox and textarea fields, surname
  * required; Bianchi Marco (2002) is registered and has one guest, Bianchi Luca (2003), not yet registered.
  */
-public class ContactAndGuestJobTest extends AppTestBase {
+public class ContactAndGuestJobTest extends CompanyTestBase {
 
     @Test
     public void newParticipantIsAddedFromTheFormThenEditedFromItsDialog() {
@@ -198,12 +190,12 @@ public class ContactAndGuestJobTest extends AppTestBase {
         hiddenMenu(main, 9);
 
         accredit(main, "Rossi Anna");
-        assertTrue(toast().startsWith("Accesso autorizzato.\nTest COVID scaduto: "));
+        assertTrue(customToast().startsWith("Accesso autorizzato.\nTest COVID scaduto: "));
         accredit(main, "Conti Elena");
-        assertTrue(toast().startsWith("Conti Elena\n(COVID TEST NOT VALID)\nEXPIRED: "));
+        assertTrue(customToast().startsWith("Conti Elena\n(COVID TEST NOT VALID)\nEXPIRED: "));
         accredit(main, "Bianchi Luca");
         accredit(main, "Neri Paolo");
-        assertEquals("Neri Paolo\n(COVID TEST NOT VALID)", toast());
+        assertEquals("Neri Paolo\n(COVID TEST NOT VALID)", customToast());
 
         assertFalse(participant(2001).get("registration_time").isJsonNull());
         assertTrue(participant(2007).get("registration_time").isJsonNull());
@@ -237,45 +229,8 @@ public class ContactAndGuestJobTest extends AppTestBase {
         click("Accredit");
     }
 
-    private static void menu(MainActivity main, int item) {
-        shadowOf(main).clickMenuItem(item);
-        waitForWork();
-    }
-
-    /** Item n of the hidden menu (9 COVID mode, 10 COVID test date mode). */
-    private static void hiddenMenu(MainActivity main, int n) {
-        menu(main, R.id.menu_hidden);
-        ((AlertDialog) openDialog()).getListView().performItemClick(null, n, n);
-        waitForWork();
-    }
-
-    private static void openRow(MainActivity main, String name) {
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            recycler.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
-            if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                row.performClick();
-                waitForWork();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     private static View form() {
         return openDialog().getWindow().getDecorView();
-    }
-
-    private static void click(String text) {
-        withText(form(), text).performClick();
-        waitForWork();
-    }
-
-    private static void positive() {
-        ((AlertDialog) openDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitForWork();
     }
 
     private static boolean dialogShows(String text) {
@@ -298,34 +253,6 @@ public class ContactAndGuestJobTest extends AppTestBase {
         throw new AssertionError("no request field");
     }
 
-    /** Runs the app on, its clock and background threads alike, until done holds (15 s at most). */
-    private static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        waitForWork();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("still waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            waitForWork();
-        }
-    }
-
-    private static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    /** The text of the last toast (the app's toasts are views of their own). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     /** A COVID test of the participant on the server that expires the given hours from now. */
     private void addCovidTest(int participantId, int expiresInHours) {
         JsonObject test = new JsonObject();
@@ -345,14 +272,6 @@ public class ContactAndGuestJobTest extends AppTestBase {
             }
         }
         return guests;
-    }
-
-    private JsonObject participant(int id) {
-        return row("participants", "id", Integer.toString(id));
-    }
-
-    private JsonObject contact(int id) {
-        return row("contacts", "id", Integer.toString(id));
     }
 
     private JsonObject contactWithSurname(String surname) {

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +22,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import it.dramenia.meetmeregme.AppTestBase;
 import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.LoginActivity;
@@ -32,13 +29,13 @@ import it.dramenia.meetmeregme.company.activities.MainActivity;
 import it.dramenia.meetmeregme.models.Participant;
 
 /** C2 pick or switch event, C3 station and session, C19 settings, and the rules they rest on. */
-public class EventAndSettingsJobTest extends AppTestBase {
+public class EventAndSettingsJobTest extends CompanyTestBase {
 
     @Test
     public void aUserWithoutDefaultEventPicksOneAtLoginAndSwitchesLaterWithThePin() {
         MainActivity main = loginAndPickEvent("desk@example.com", "desk2024", 1);
         assertEquals("Autumn Trade Fair", text(main, R.id.textEventName));
-        assertEquals(11, row("users", 2).get("default_event").getAsInt());
+        assertEquals(11, stored("users", 2).get("default_event").getAsInt());
 
         menu(main, R.id.menu_change_event);
         answerDialog("1234");
@@ -46,7 +43,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
         pick(0);
 
         assertEquals("Spring Conference", text(main, R.id.textEventName));
-        assertEquals(10, row("users", 2).get("default_event").getAsInt());
+        assertEquals(10, stored("users", 2).get("default_event").getAsInt());
         assertEquals("1/6", main.getTitle().toString());
         assertEquals(0, MeetMe.getInstance().getRealmInterface().getRealm().where(Participant.class).equalTo("event_id", 11).count());
     }
@@ -56,7 +53,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
         MainActivity main = loginCompany("staff@example.com", "staff2024");
         menu(main, R.id.menu_go_offline);
         rowOf(main, "Bianchi Luca").performClick();
-        press("Accredit");
+        click("Accredit");
         menu(main, R.id.menu_go_online);
 
         menu(main, R.id.menu_change_event);
@@ -81,7 +78,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
         assertEquals("Station Main Entrance - Opening Plenary", text(main, R.id.textLocation));
         assertEquals("1/4 max:300", main.getTitle().toString());
         rowOf(main, "Rossi Anna").performClick();
-        press("Entrance");
+        click("Entrance");
         JsonObject entry = lastRegistration();
         assertEquals(2001, entry.get("participant_id").getAsInt());
         assertEquals(1, entry.get("timestamper_id").getAsInt());
@@ -113,7 +110,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
     public void onAFestivityTimeslotModeTakesTheFestivitySlots() {
         // Event 10 in timeslot mode and today a festivity: Paolo Neri's workshop has a festivity slot all day, his
         // plenary only its weekday slot
-        row("event_options", 10, "event_id").getAsJsonObject("options").addProperty("timeslot_daily_week", "1");
+        stored("event_options", "event_id", 10).getAsJsonObject("options").addProperty("timeslot_daily_week", "1");
         Calendar now = Calendar.getInstance();
         JsonObject festivity = new JsonObject();
         festivity.addProperty("id", 903);
@@ -123,7 +120,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
         festivity.addProperty("active", 1);
         festivity.addProperty("deleted", 0);
         server.data().getAsJsonArray("festivities").add(festivity);
-        server.data().getAsJsonArray("session_times").remove(row("session_times", 4));
+        server.data().getAsJsonArray("session_times").remove(stored("session_times", 4));
         JsonObject slot = new JsonObject();
         slot.addProperty("id", 6);
         slot.addProperty("session_id", 2);
@@ -131,13 +128,13 @@ public class EventAndSettingsJobTest extends AppTestBase {
         slot.addProperty("start_time", "00:00:00");
         slot.addProperty("end_time", "23:59:59");
         server.data().getAsJsonArray("session_times").add(slot);
-        row("sessions", 2).addProperty("start_date", today() + " 00:00:00");
-        row("sessions", 2).addProperty("end_date", today() + " 23:59:59");
-        row("participants", 2005).add("participantSessionTimes", new JsonArray());
+        stored("sessions", 2).addProperty("start_date", today() + " 00:00:00");
+        stored("sessions", 2).addProperty("end_date", today() + " 23:59:59");
+        stored("participants", 2005).add("participantSessionTimes", new JsonArray());
 
         MainActivity main = loginCompany("staff@example.com", "staff2024");
         rowOf(main, "Neri Paolo").performClick();
-        press("Entrance");
+        click("Entrance");
 
         JsonObject entry = lastRegistration();
         assertEquals(2005, entry.get("participant_id").getAsInt());
@@ -147,8 +144,8 @@ public class EventAndSettingsJobTest extends AppTestBase {
 
     @Test
     public void outsideItsDatesASessionDeniesEntryUnlessTheTimeCheckIsOff() {
-        row("sessions", 1).addProperty("start_date", tomorrow() + " 00:00:00");
-        row("sessions", 1).addProperty("end_date", tomorrow() + " 23:59:59");
+        stored("sessions", 1).addProperty("start_date", tomorrow() + " 00:00:00");
+        stored("sessions", 1).addProperty("end_date", tomorrow() + " 23:59:59");
         MainActivity main = loginCompany("staff@example.com", "staff2024");
         menu(main, R.id.menu_location_enable);
         pick(0);
@@ -159,7 +156,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
 
         // Signal on (the default): the denial offers to signal the entry, which reaches the server as a signal
         rowOf(main, "Rossi Anna").performClick();
-        press("Entrance");
+        click("Entrance");
         assertEquals("Denied", dialogMessage());
         assertEquals(registrations, server.data().getAsJsonArray("registrations").size());
         ((AlertDialog) openDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -169,13 +166,13 @@ public class EventAndSettingsJobTest extends AppTestBase {
         // Signal off: a red toast only
         menu(main, R.id.signal_off);
         rowOf(main, "Rossi Anna").performClick();
-        press("Entrance");
-        assertEquals("Denied", toast());
+        click("Entrance");
+        assertEquals("Denied", customToast());
         assertEquals(registrations + 1, server.data().getAsJsonArray("registrations").size());
 
         menu(main, R.id.menu_check_session_time_off);
         rowOf(main, "Rossi Anna").performClick();
-        press("Entrance");
+        click("Entrance");
         assertEquals(0, lastRegistration().get("direction").getAsInt());
         assertEquals(1, lastRegistration().get("session_id").getAsInt());
     }
@@ -185,7 +182,7 @@ public class EventAndSettingsJobTest extends AppTestBase {
         MainActivity main = loginAndPickEvent("desk@example.com", "desk2024", 0);
         menu(main, R.id.menu_hidden);
         answerDialog("0000");
-        assertEquals("Wrong PIN", toast());
+        assertEquals("Wrong PIN", customToast());
         assertNull(openDialog());
 
         hiddenMenu(main, 2);
@@ -229,45 +226,8 @@ public class EventAndSettingsJobTest extends AppTestBase {
         return follow(login, MainActivity.class);
     }
 
-    private static void menu(MainActivity main, int item) {
-        shadowOf(main).clickMenuItem(item);
-        waitForWork();
-    }
-
-    /** The settings dialog behind the desk user's PIN, item n. */
-    private static void hiddenMenu(MainActivity main, int n) {
-        menu(main, R.id.menu_hidden);
-        answerDialog("1234");
-        pick(n);
-    }
-
-    /** Row n of the open list dialog. */
-    private static void pick(int n) {
-        ((AlertDialog) openDialog()).getListView().performItemClick(null, n, n);
-        waitForWork();
-    }
-
-    /** The button (or text) of the open dialog with that label. */
-    private static void press(String label) {
-        withText(openDialog().getWindow().getDecorView(), label).performClick();
-        waitForWork();
-    }
-
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString().trim();
-    }
-
-    private static View rowOf(MainActivity main, String name) {
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            recycler.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
-            if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 
     private static String shownNames(MainActivity main) {
@@ -289,12 +249,6 @@ public class EventAndSettingsJobTest extends AppTestBase {
         return String.valueOf(shadowOf((AlertDialog) openDialog()).getMessage());
     }
 
-    /** The text of the last toast, also of one that is a view of its own. */
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
     }
@@ -303,23 +257,5 @@ public class EventAndSettingsJobTest extends AppTestBase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
-    private JsonObject row(String table, int id) {
-        return row(table, id, "id");
-    }
-
-    private JsonObject row(String table, int id, String key) {
-        for (JsonElement e : server.data().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + table + " " + id);
-    }
-
-    private JsonObject lastRegistration() {
-        JsonArray all = server.data().getAsJsonArray("registrations");
-        return all.get(all.size() - 1).getAsJsonObject();
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import eventserver.EventServer;
 import io.realm.Realm;
-import it.dramenia.meetmeregme.AppTestBase;
 import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.AlertActivity;
@@ -25,7 +24,7 @@ import it.dramenia.meetmeregme.company.activities.MainActivity;
 import it.dramenia.meetmeregme.models.Festivity;
 import it.dramenia.meetmeregme.models.SessionTimes;
 
-public class LoginJobTest extends AppTestBase {
+public class LoginJobTest extends CompanyTestBase {
 
     @Test
     public void staffLogsInAndSeesTheEventWithItsParticipants() {

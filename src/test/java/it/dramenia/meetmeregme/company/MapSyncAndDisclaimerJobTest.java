@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import it.dramenia.meetmeregme.AppTestBase;
 import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.AreaMapActivity;
@@ -46,7 +44,7 @@ import it.dramenia.meetmeregme.company.activities.MainActivity;
  * in A2 and whose background is 1200 x 800; station 2 (Workshop Door) has no canvas. Event 10 has two disclaimers,
  * 1 (required) and 2.
  */
-public class MapSyncAndDisclaimerJobTest extends AppTestBase {
+public class MapSyncAndDisclaimerJobTest extends CompanyTestBase {
 
     @Test
     public void showMapOpensTheStationsAreaWithTheParticipantsSeatHighlighted() throws Exception {
@@ -236,8 +234,7 @@ public class MapSyncAndDisclaimerJobTest extends AppTestBase {
     /** Station n of the menu's list, without a session. */
     private static void chooseStation(MainActivity main, int n) {
         menu(main, R.id.menu_location_enable);
-        ((AlertDialog) openDialog()).getListView().performItemClick(null, n, n);
-        waitForWork();
+        pick(n);
         AlertDialog sessions = (AlertDialog) openDialog();
         if (sessions.getListView() == null) {
             // The session running now is offered first: "show all"
@@ -247,37 +244,6 @@ public class MapSyncAndDisclaimerJobTest extends AppTestBase {
         }
         int without = sessions.getListView().getCount() - 2;
         sessions.getListView().performItemClick(null, without, without);
-        waitForWork();
-    }
-
-    private static void menu(MainActivity main, int item) {
-        shadowOf(main).clickMenuItem(item);
-        waitForWork();
-    }
-
-    /** Taps the list row of the participant with that name: the participant's dialog opens. */
-    private static void openRow(MainActivity main, String name) {
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            recycler.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
-            if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                row.performClick();
-                waitForWork();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static void click(String text) {
-        withText(openDialog().getWindow().getDecorView(), text).performClick();
-        waitForWork();
-    }
-
-    private static void positive() {
-        ((AlertDialog) openDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitForWork();
     }
 
@@ -305,11 +271,6 @@ public class MapSyncAndDisclaimerJobTest extends AppTestBase {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    private static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
     private static File dayFile(MainActivity main, String kind) {
         return new File(main.getExternalFilesDir(null), "regme_" + kind + "_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".txt");
     }
@@ -322,22 +283,5 @@ public class MapSyncAndDisclaimerJobTest extends AppTestBase {
             }
         }
         throw new AssertionError("contact " + contactId + " has no answer to disclaimer " + disclaimerId);
-    }
-
-    private JsonObject participant(int id) {
-        return row("participants", id);
-    }
-
-    private JsonObject contact(int id) {
-        return row("contacts", id);
-    }
-
-    private JsonObject row(String table, int id) {
-        for (JsonElement r : server.data().getAsJsonArray(table)) {
-            if (r.getAsJsonObject().get("id").getAsInt() == id) {
-                return r.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + table + " row " + id);
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.bluetooth.BluetoothClass;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.nfc.NdefMessage;
@@ -17,36 +16,25 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.uk.tsl.rfid.DeviceListActivity;
 import com.uk.tsl.rfid.asciiprotocol.SimulatedReader;
 import com.zebra.sdk.comm.SimulatedPrinter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import it.dramenia.meetmeregme.AppTestBase;
 import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.MainActivity;
@@ -58,7 +46,7 @@ import it.dramenia.meetmeregme.company.activities.PrintUsbActivity;
  * Bluetooth, then the rules they rest on. Event 10 reads UHF tags from contact.serial2 (Rossi Anna ...1001, Conti
  * Elena ...1007), NFC tags from contact.serial, and prints badges with registration_code as barcode.
  */
-public class ReaderAndPrintJobTest extends AppTestBase {
+public class ReaderAndPrintJobTest extends CompanyTestBase {
     private static final String ANNA_EPC = "E28011606000020B1A2B1001";
     private static final String ELENA_EPC = "E28011606000020B1A2B1007";
 
@@ -84,8 +72,8 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         press(Dialog.BUTTON_POSITIVE, "Accredit all");
 
         assertEquals("3/6", main.getTitle().toString());
-        assertFalse(row("participants", 2001).get("registration_time").isJsonNull());
-        assertFalse(row("participants", 2007).get("registration_time").isJsonNull());
+        assertFalse(stored("participants", 2001).get("registration_time").isJsonNull());
+        assertFalse(stored("participants", 2007).get("registration_time").isJsonNull());
         assertEquals(2, server.requests().stream().filter(r -> r.startsWith("POST /registrations/register")).count());
     }
 
@@ -93,7 +81,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
     public void theNextTagIsWrittenIntoTheContactAsItsNewCode() {
         MainActivity main = loginCompany("staff@example.com", "staff2024");
         connectReader(main);
-        tap(main, "Bianchi Luca");
+        openRow(main, "Bianchi Luca");
         click("Write a new badge code");
 
         SimulatedReader.setTags("E280116060000AAAA0000003");
@@ -104,7 +92,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
 
         assertEquals("Code saved", customToast());
         assertTrue(server.requests().contains("POST /contact/update?id=1003&type=json"));
-        assertEquals("e280116060000aaaa0000003", row("contacts", 1003).get("serial2").getAsString());
+        assertEquals("e280116060000aaaa0000003", stored("contacts", 1003).get("serial2").getAsString());
     }
 
     @Test
@@ -112,7 +100,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         UsbDevice usb = attachUsbPrinter(false);
         int printed = jobs(usb.getDeviceName()).size();
         MainActivity main = loginCompany("staff@example.com", "staff2024");
-        tap(main, "Rossi Anna");
+        openRow(main, "Rossi Anna");
         click("Print badge and accredit");
 
         PrintUsbActivity print = open(PrintUsbActivity.class, started(main, PrintUsbActivity.class));
@@ -125,7 +113,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         String badge = jobs.get(jobs.size() - 1);
         assertTrue(badge, badge.contains("^FDRossi Anna^FS") && badge.contains("^FDAcme Spa (CTO)^FS")
                 && badge.contains("^B3N,N,100,Y,N^FDreg-2001^FS"));
-        assertFalse(row("participants", 2001).get("registration_time").isJsonNull());
+        assertFalse(stored("participants", 2001).get("registration_time").isJsonNull());
     }
 
     @Test
@@ -151,7 +139,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
     public void entranceAndExitSendTheirDirectionForTheTickedParticipants() {
         MainActivity main = loginCompany("staff@example.com", "staff2024");
         connectReader(main);
-        chooseStationAndSession(main);
+        chooseStationAndSession(main, 0);
 
         // Anna is in the session and starts ticked; Elena is not and must be ticked by hand
         SimulatedReader.setTags(ANNA_EPC, ELENA_EPC);
@@ -172,7 +160,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         tick(1);
         press(Dialog.BUTTON_POSITIVE, "Entrance");
         assertRegistration(1007, 0);
-        assertFalse(row("participants", 2007).get("registration_time").isJsonNull());
+        assertFalse(stored("participants", 2007).get("registration_time").isJsonNull());
     }
 
     @Test
@@ -206,7 +194,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
                 "zpl", "^XA^FD{{name}} {{surname}}^FS^FD{{company}}^FS^FD{{role}}^FS^FD{{code}}^FS^XZ");
         UsbDevice usb = attachUsbPrinter(true);
         MainActivity main = loginCompany("staff@example.com", "staff2024");
-        tap(main, "Bianchi Luca");
+        openRow(main, "Bianchi Luca");
         click("Print badge");
 
         PrintUsbActivity print = open(PrintUsbActivity.class, started(main, PrintUsbActivity.class));
@@ -223,7 +211,7 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         SimulatedPrinter printer = SimulatedPrinter.addBluetoothPrinter("AC:3F:A4:00:00:01");
         printer.setHeadOpen(true);
         MainActivity main = loginCompany("staff@example.com", "staff2024");
-        tap(main, "Bianchi Marco");
+        openRow(main, "Bianchi Marco");
         click("Print badge");
         Intent badge = started(main, PrintUsbActivity.class).setClass(main, PrintBluetoothActivity.class);
 
@@ -252,27 +240,6 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         assertEquals(1, printer.getJobs().size());
         assertTrue(printer.getJobs().get(0).contains("^FDBianchi Marco^FS^FO17,68^A0N,28,28^FDBeta Srl (Sales Manager)^FS"));
         assertTrue(message().endsWith(" ha completato la stampa."));
-    }
-
-    /** Menu "connect": the paired reader picked in the device list. */
-    private static void connectReader(MainActivity main) {
-        pairBluetoothDevice("RFID reader", "00:11:22:33:44:55", BluetoothClass.Device.Major.PERIPHERAL);
-        shadowOf(main).clickMenuItem(R.id.insecure_connect_reader_menu_item);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        DeviceListActivity devices = open(DeviceListActivity.class, pick.intent);
-        ListView list = (ListView) ((ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        shadowOf(main).receiveResult(pick.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
-        waitForWork();
-    }
-
-    /** Menu "location": the first station, then the session running now that the app suggests. */
-    private static void chooseStationAndSession(MainActivity main) {
-        shadowOf(main).clickMenuItem(R.id.menu_location_enable);
-        waitForWork();
-        ((AlertDialog) openDialog()).getListView().performItemClick(null, 0, 0);
-        waitForWork();
-        press(Dialog.BUTTON_POSITIVE, "OK");
     }
 
     /** An NFC tag holding that text as its NDEF record comes near the phone. */
@@ -335,75 +302,16 @@ public class ReaderAndPrintJobTest extends AppTestBase {
         waitForWork();
     }
 
-    private static void click(String text) {
-        withText(openDialog().getWindow().getDecorView(), text).performClick();
-        waitForWork();
-    }
-
     private static String message() {
         return ((TextView) openDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Taps the list row of that participant. */
-    private static void tap(MainActivity main, String name) {
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            recycler.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
-            if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                row.performClick();
-                waitForWork();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** Runs the app on, its clock and background threads alike, until done holds (15 s at most). */
-    private static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        waitForWork();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("still waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            waitForWork();
-        }
-    }
-
-    private static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    /** The text of the last of the app's own toasts (views of their own). */
-    private static String customToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     /** The last registration the server logged is of that contact, at the chosen station and session. */
     private void assertRegistration(int contactId, int direction) {
-        JsonArray all = server.data().getAsJsonArray("registrations");
-        JsonObject last = all.get(all.size() - 1).getAsJsonObject();
+        JsonObject last = lastRegistration();
         assertEquals(contactId, last.get("contact_id").getAsInt());
         assertEquals(direction, last.get("direction").getAsInt());
         assertEquals(1, last.get("timestamper_id").getAsInt());
         assertEquals(1, last.get("session_id").getAsInt());
-    }
-
-    private JsonObject row(String table, int id) {
-        for (JsonElement e : server.data().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + table + " " + id);
     }
 }

@@ -8,23 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.bluetooth.BluetoothClass;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.uk.tsl.rfid.DeviceListActivity;
 import com.uk.tsl.rfid.asciiprotocol.SimulatedReader;
 
 import java.io.File;
@@ -35,10 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import it.dramenia.meetmeregme.AppTestBase;
 import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.MainActivity;
@@ -49,7 +38,7 @@ import it.dramenia.meetmeregme.models.OfflineParticipant;
  * Event 10 (data.json) lists six participants, of whom Bianchi Marco (2002) is registered; its QR field is
  * registration_code, its NFC field contact.serial.
  */
-public class SearchAndScanJobTest extends AppTestBase {
+public class SearchAndScanJobTest extends CompanyTestBase {
 
     @Test
     public void searchShowsTheMatchesLocallyOrFromTheServerAndSearchingAgainClears() {
@@ -97,7 +86,7 @@ public class SearchAndScanJobTest extends AppTestBase {
     public void tappingARowOpensTheDialogWithTheParticipantsDataAndButtons() {
         MainActivity main = loginCompany("staff@example.com", "staff2024");
 
-        tap(main, "Bianchi Marco");
+        openRow(main, "Bianchi Marco");
 
         View dialog = openDialog().getWindow().getDecorView();
         assertNotNull(withText(dialog, "Bianchi Marco"));
@@ -112,7 +101,7 @@ public class SearchAndScanJobTest extends AppTestBase {
     public void unregisterClearsTheRegistrationTimeAndLowersTheCount() {
         MainActivity main = loginCompany("staff@example.com", "staff2024");
 
-        tap(main, "Bianchi Marco");
+        openRow(main, "Bianchi Marco");
         withText(openDialog().getWindow().getDecorView(), "Unregister").performClick();
         waitForWork();
 
@@ -162,7 +151,7 @@ public class SearchAndScanJobTest extends AppTestBase {
         // no NFC field assigned
         MeetMe.getInstance().getPreferenceInterface().setNfcDefaultField("");
         tag(main, "04F6A7B8C9");
-        assertEquals("NO QR/NFC/UHF CODE FIELD ASSIGNED", toast());
+        assertEquals("NO QR/NFC/UHF CODE FIELD ASSIGNED", customToast());
         assertTrue(participant(2007).get("registration_time").isJsonNull());
     }
 
@@ -174,7 +163,7 @@ public class SearchAndScanJobTest extends AppTestBase {
 
         scanCode(main, "REG-2004");
 
-        assertEquals("Verdi Giulia\n(BLACKLISTED)", toast());
+        assertEquals("Verdi Giulia\n(BLACKLISTED)", customToast());
         assertEquals("1/6", main.getTitle().toString());
         assertEquals(registrations, server.data().getAsJsonArray("registrations").size());
     }
@@ -233,7 +222,7 @@ public class SearchAndScanJobTest extends AppTestBase {
         assertEquals(1, entry.get("timestamper_id").getAsInt());
         assertEquals(1, entry.get("session_id").getAsInt());
         assertEquals(0, entry.get("direction").getAsInt());
-        assertEquals("Allowed", toast());
+        assertEquals("Allowed", customToast());
 
         scanCode(main, "REG-2007");
         withText(openDialog().getWindow().getDecorView(), "Entrance").performClick();
@@ -257,11 +246,6 @@ public class SearchAndScanJobTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static void menu(MainActivity main, int item) {
-        shadowOf(main).clickMenuItem(item);
-        waitForWork();
-    }
-
     private static void search(MainActivity main, String text) {
         ((EditText) main.findViewById(R.id.edittexSearch)).setText(text);
         main.findViewById(R.id.buttonSearch).performClick();
@@ -275,28 +259,6 @@ public class SearchAndScanJobTest extends AppTestBase {
             id[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         main.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_ID, id));
-        waitForWork();
-    }
-
-    /** Menu "connect reader": the paired reader picked from the device list. */
-    private static void connectReader(MainActivity main) {
-        pairBluetoothDevice("RFID reader", "00:11:22:33:44:55", BluetoothClass.Device.Major.PERIPHERAL);
-        shadowOf(main).clickMenuItem(R.id.insecure_connect_reader_menu_item);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        DeviceListActivity devices = open(DeviceListActivity.class, pick.intent);
-        ListView list = (ListView) ((ViewGroup) devices.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        shadowOf(main).receiveResult(pick.intent, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
-        waitForWork();
-    }
-
-    /** Menu "location": station n, then the session running now that the app suggests. */
-    private static void chooseStationAndSession(MainActivity main, int n) {
-        shadowOf(main).clickMenuItem(R.id.menu_location_enable);
-        waitForWork();
-        ((AlertDialog) openDialog()).getListView().performItemClick(null, n, n);
-        waitForWork();
-        ((AlertDialog) openDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitForWork();
     }
 
@@ -330,56 +292,8 @@ public class SearchAndScanJobTest extends AppTestBase {
         return holder.itemView;
     }
 
-    /** Taps the list row of that participant. */
-    private static void tap(MainActivity main, String name) {
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            recycler.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
-            if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
-                row.performClick();
-                waitForWork();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     private static String time(View row) {
         return ((TextView) row.findViewById(R.id.time)).getText().toString();
     }
 
-    private static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(R.id.snackbar_text);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    /** The text of the last toast (the app's toasts are views of their own). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    private JsonObject participant(int id) {
-        return stored("participants", id);
-    }
-
-    private JsonObject contact(int id) {
-        return stored("contacts", id);
-    }
-
-    /** The server's row of that table with that id. */
-    private JsonObject stored(String table, int id) {
-        for (JsonElement e : server.data().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + table + " " + id);
-    }
-
-    private JsonObject lastRegistration() {
-        JsonArray all = server.data().getAsJsonArray("registrations");
-        return all.get(all.size() - 1).getAsJsonObject();
-    }
 }
