@@ -448,6 +448,23 @@ public class EventServer {
         return new Reply(404, error("Event not found."));
     }
 
+    // One row of the "registrations" log: a register call, or an add that registers.
+    private void logRegistration(JsonObject participant, Map<String, String> form, Integer direction, JsonElement time, String accountId) {
+        JsonObject registration = new JsonObject();
+        registration.addProperty("id", nextId("registrations"));
+        registration.add("participant_id", participant.get("id"));
+        registration.add("event_id", participant.get("event_id"));
+        registration.add("contact_id", participant.get("contact_id"));
+        registration.addProperty("timestamper_id", intOrNull(form.get("timestamper_id")));
+        registration.addProperty("session_id", intOrNull(form.get("session_id")));
+        registration.addProperty("direction", direction);
+        registration.add("registration_time", time);
+        registration.addProperty("account_id", intOrNull(accountId));
+        registration.addProperty("request", form.get("request"));
+        registration.addProperty("covid_test_date", form.get("covid_test_date"));
+        data.getAsJsonArray("registrations").add(registration);
+    }
+
     // An entrance (direction 0 or none) sets the registration time if the participant has none;
     // every call is logged in "registrations"; an exhibitor's account keeps the participant in
     // participant_accounts, each request in a row of its own.
@@ -464,19 +481,7 @@ public class EventServer {
             participant.addProperty("registration_time", time);
         participant.addProperty("_updated", now);
 
-        JsonObject registration = new JsonObject();
-        registration.addProperty("id", nextId("registrations"));
-        registration.add("participant_id", participant.get("id"));
-        registration.add("event_id", participant.get("event_id"));
-        registration.add("contact_id", participant.get("contact_id"));
-        registration.addProperty("timestamper_id", intOrNull(form.get("timestamper_id")));
-        registration.addProperty("session_id", intOrNull(form.get("session_id")));
-        registration.addProperty("direction", direction);
-        registration.addProperty("registration_time", time);
-        registration.addProperty("account_id", intOrNull(accountId));
-        registration.addProperty("request", form.get("request"));
-        registration.addProperty("covid_test_date", form.get("covid_test_date"));
-        data.getAsJsonArray("registrations").add(registration);
+        logRegistration(participant, form, direction, new JsonPrimitive(time), accountId);
 
         if (intOrNull(accountId) != null) {
             String request = form.get("request") != null && !form.get("request").isEmpty() ? form.get("request") : null;
@@ -566,19 +571,7 @@ public class EventServer {
             Integer direction = intOrNull(form.get("direction"));
             if (direction == null || direction == 0)
                 participant.addProperty("registration_time", parseTime(form.get("registration_time"), System.currentTimeMillis() / 1000));
-            JsonObject registration = new JsonObject();
-            registration.addProperty("id", nextId("registrations"));
-            registration.add("participant_id", participant.get("id"));
-            registration.add("event_id", participant.get("event_id"));
-            registration.add("contact_id", participant.get("contact_id"));
-            registration.addProperty("timestamper_id", intOrNull(form.get("timestamper_id")));
-            registration.addProperty("session_id", intOrNull(form.get("session_id")));
-            registration.addProperty("direction", direction);
-            registration.add("registration_time", participant.get("registration_time"));
-            registration.add("account_id", JsonNull.INSTANCE);
-            registration.add("request", JsonNull.INSTANCE);
-            registration.add("covid_test_date", JsonNull.INSTANCE);
-            data.getAsJsonArray("registrations").add(registration);
+            logRegistration(participant, form, direction, participant.get("registration_time"), null);
         }
 
         JsonObject wrapper = new JsonObject();
