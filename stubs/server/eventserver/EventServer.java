@@ -479,6 +479,11 @@ public class EventServer {
 
         if ((direction == null || direction == 0) && participant.get("registration_time").isJsonNull())
             participant.addProperty("registration_time", time);
+        // At a session, an entrance marks the participant present in it and an exit absent
+        for (JsonElement session : participant.getAsJsonArray("participantSessions")) {
+            if (str(session.getAsJsonObject(), "session_id").equals(form.get("session_id")) && (direction == null || direction < 2))
+                session.getAsJsonObject().addProperty("present", direction != null && direction == 1 ? 0 : 1);
+        }
         participant.addProperty("_updated", now);
 
         logRegistration(participant, form, direction, new JsonPrimitive(time), accountId);
@@ -735,9 +740,22 @@ public class EventServer {
                 continue;
             if (CONTACT_INTEGER_FIELDS.contains(name))
                 contact.addProperty(name, intOrNull(field.getValue()));
+            else if (dateField(contact, name) && field.getValue().matches("\\d{4}-\\d{2}-\\d{2}"))
+                contact.addProperty(name, field.getValue() + " 00:00:00");
             else
                 contact.addProperty(name, field.getValue());
         }
+    }
+
+    // Whether the contact form of the contact's customer has that field as a date (posted
+    // yyyy-MM-dd, kept as the data keeps dates, yyyy-MM-dd HH:mm:ss).
+    private boolean dateField(JsonObject contact, String name) {
+        for (JsonObject contactForm : where(list("contact_forms"), "_customer_id", contact.get("customer_id"))) {
+            JsonObject field = contactForm.getAsJsonObject("form_fields").getAsJsonObject(name);
+            if (field != null && "date".equals(str(field, "type")))
+                return true;
+        }
+        return false;
     }
 
     // A contact change shows in the next incremental sync of every participant of the contact.

@@ -172,11 +172,7 @@ public abstract class AppTestBase {
      * yyyy-MM-dd, a checkbox 1 or 0, a dropdown option, or multiselect options joined by ",".
      */
     public static void fill(View root, String label, String value) {
-        TextView title = withText(root, label);
-        if (title == null) {
-            title = withText(root, label + " (required)");
-        }
-        View input = ((ViewGroup) ((ViewGroup) title.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        View input = input(root, label);
         if (input instanceof DatePicker) {
             String[] date = value.split("-");
             ((DatePicker) input).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
@@ -203,6 +199,15 @@ public abstract class AppTestBase {
             }
         }
         waitForWork();
+    }
+
+    /** The input of the contact form row titled label (maybe followed by " (required)"). */
+    protected static View input(View root, String label) {
+        TextView title = withText(root, label);
+        if (title == null) {
+            title = withText(root, label + " (required)");
+        }
+        return ((ViewGroup) ((ViewGroup) title.getParent().getParent()).getChildAt(1)).getChildAt(0);
     }
 
     /**

@@ -52,7 +52,7 @@ public final class RunApp {
     private static final String HELP = "commands: screen | type ID|dialog TEXT | click ID|TEXT | longclick ID|TEXT"
             + " | field LABEL=VALUE (a form row) | item ID|list N (row N of a list; list: the screen's first) | menu ID | dialog | dialog-click positive|negative|neutral"
             + " | dialog-item N | check ID|TEXT | follow [ACTIVITY] (as that activity) | back | wait | nfc HEX [NDEF-TEXT] | trigger"
-            + " | tags EPC... (in the reader's field) | pair reader|printer ADDRESS | printer ADDRESS [head-open|paper-out] (one in reach, not paired; or its state) | usb printer|allow | jobs ADDRESS|usb (a printer's printed jobs) | push KEY=VALUE... | grant (allow what the screen asks) | scan TEXT (the camera sees a code) | start ACTIVITY (opens that screen) | home | return (the user leaves the app and comes back) | topics (the push topics subscribed) | draw ID (a stroke on a signature pad) | network on|off | launch (the launcher again) | quit";
+            + " | tags EPC... (in the reader's field) | barcode [TEXT] (before the reader's imager; none) | battery N (the reader's level) | pair reader|printer ADDRESS | printer ADDRESS [head-open|paper-out] (one in reach, not paired; or its state) | usb printer|allow | jobs ADDRESS|usb (a printer's printed jobs) | push KEY=VALUE... | grant (allow what the screen asks) | scan TEXT (the camera sees a code) | start ACTIVITY (opens that screen) | home | return (the user leaves the app and comes back) | topics (the push topics subscribed) | draw ID (a stroke on a signature pad) | network on|off | launch (the launcher again) | quit";
 
     private RunApp() {
     }
@@ -149,6 +149,8 @@ public final class RunApp {
                     View list = w[1].equals("list") ? firstList(top().getWindow().getDecorView()) : view(w[1]);
                     int n = Integer.parseInt(w[2]);
                     if (list instanceof RecyclerView) {
+                        ((RecyclerView) list).scrollToPosition(n);
+                        AppTestBase.waitForWork();
                         ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
                     } else {
                         AdapterView<?> a = (AdapterView<?>) list;
@@ -238,6 +240,12 @@ public final class RunApp {
                 case "tags":
                     com.uk.tsl.rfid.asciiprotocol.SimulatedReader.setTags(rest.isEmpty() ? new String[0] : rest.split("\\s+"));
                     break;
+                case "barcode":
+                    com.uk.tsl.rfid.asciiprotocol.SimulatedReader.setBarcode(rest.isEmpty() ? null : rest);
+                    break;
+                case "battery":
+                    com.uk.tsl.rfid.asciiprotocol.SimulatedReader.setBatteryLevel(Integer.parseInt(w[1]));
+                    break;
                 case "pair":
                     AppTestBase.pairBluetoothDevice(w[1].equals("printer") ? "Label printer" : "RFID reader", w[2], w[1].equals("printer")
                             ? android.bluetooth.BluetoothClass.Device.Major.IMAGING : android.bluetooth.BluetoothClass.Device.Major.PERIPHERAL);
@@ -267,6 +275,10 @@ public final class RunApp {
                     return;
                 case "grant": {
                     org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                    if (asked == null) {
+                        System.out.println("(nothing asked)");
+                        return;
+                    }
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
                     top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                             new int[asked.requestedPermissions.length]);
@@ -307,9 +319,13 @@ public final class RunApp {
             // A screen that closed itself leaves the one under it, which gets its result
             while (stack.size() > 1 && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
-                if (shadowOf(done.get()).getResultIntent() != null) {
-                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
-                            shadowOf(done.get()).getResultIntent());
+                try {
+                    if (shadowOf(done.get()).getResultIntent() != null) {
+                        shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                                shadowOf(done.get()).getResultIntent());
+                    }
+                } catch (RuntimeException notStartedForResult) {
+                    // a screen started without startActivityForResult: its result goes nowhere
                 }
                 done.pause().stop().destroy();
                 stack.peek().restart().resume();
@@ -318,9 +334,9 @@ public final class RunApp {
             screen();
         }
 
-        /** The first list under v (a list made in code has no id). */
+        /** The first list of rows under v (a list made in code has no id); a Spinner is none. */
         private static View firstList(View v) {
-            if (v instanceof AdapterView || v instanceof RecyclerView) {
+            if (v instanceof ListView || v instanceof RecyclerView) {
                 return v;
             }
             for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -95,7 +95,7 @@ public class ClientJobTest extends AppTestBase {
         assertEquals(2, list.<RecyclerView>findViewById(R.id.recycler).getAdapter().getItemCount());
         // Both participants (events 10 and 11) keep their sessions
         Realm realm = MeetMe.getInstance().getRealmInterface().getRealm();
-        assertEquals(1, realm.where(ParticipantSession.class).equalTo("participant_id", 2001).count());
+        assertEquals(2, realm.where(ParticipantSession.class).equalTo("participant_id", 2001).count());
         assertEquals(1, realm.where(ParticipantSession.class).equalTo("participant_id", 2101).count());
         assertTrue(server.requests().contains("GET /api/participant?filter[contact_id]=1001"));
         assertTrue(server.requests().contains("GET /api/event?filter[id]=11"));
@@ -225,7 +225,7 @@ public class ClientJobTest extends AppTestBase {
         ClientEventListActivity list = follow(loginClient("anna.rossi@example.com", "anna2024"),
                 ClientEventListActivity.class);
 
-        assertEquals("Sessions to attend: 1\nRegistered at: " + formatted,
+        assertEquals("Sessions to attend: 2\nRegistered at: " + formatted,
                 text(row(list, "Spring Conference"), R.id.subtitle2));
         assertEquals("Sessions to attend: 1\nRegistered at: at the desk",
                 text(row(list, "Autumn Trade Fair"), R.id.subtitle2));

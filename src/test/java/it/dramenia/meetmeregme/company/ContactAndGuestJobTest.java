@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,7 @@ import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.MainActivity;
 import it.dramenia.meetmeregme.models.Param;
 import it.dramenia.meetmeregme.models.Participant;
+import it.dramenia.meetmeregme.widgets.MultiSelectionSpinner;
 
 /**
  * C10 new participant / edit contact, C13 guests, C14 COVID, C15 exhibitor request, then the rules they rest on.
@@ -96,10 +98,10 @@ public class ContactAndGuestJobTest extends CompanyTestBase {
     @Test
     public void exhibitorRequestIsSentWithTheRegistrationAndShownWithTheOldOnes() {
         MainActivity main = loginCompany("exhibitor@example.com", "expo2024");
-        // Station Stand 12, then every participant rather than only today's session
+        // Station Stand 12 and its session, Expo Day, whose visitors are listed
         ((AlertDialog) openDialog()).getListView().performItemClick(null, 0, 0);
         waitForWork();
-        ((AlertDialog) openDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) openDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitForWork();
         openRow(main, "Bianchi Marco");
         assertTrue(dialogShows("Send the product catalogue"));
@@ -112,6 +114,7 @@ public class ContactAndGuestJobTest extends CompanyTestBase {
         assertEquals(2002, last.get("participant_id").getAsInt());
         assertEquals(501, last.get("account_id").getAsInt());
         assertEquals("Call back next week", last.get("request").getAsString());
+        assertEquals(3, last.get("session_id").getAsInt());
         assertTrue(dialogShows("Send the product catalogue\nCall back next week"));
     }
 
@@ -147,13 +150,19 @@ public class ContactAndGuestJobTest extends CompanyTestBase {
 
         JsonObject contact = contactWithSurname("Types");
         assertEquals("types@example.com", contact.get("email").getAsString());
-        assertEquals("1990-03-15", contact.get("birth_date").getAsString());
+        assertEquals("1990-03-15 00:00:00", contact.get("birth_date").getAsString());
         assertEquals("Vegan", contact.get("field_1").getAsString());
         assertEquals("[Cloud,AI]", contact.get("field_2").getAsString());
         assertEquals("1", contact.get("field_3").getAsString());
         assertEquals("first line\nsecond line", contact.get("note").getAsString());
         assertFalse(contact.has("name"));
         assertFalse(contact.has("company"));
+
+        // Edit contact shows the stored date and each stored choice
+        click("Edit contact");
+        DatePicker birth = (DatePicker) input(form(), "Date of birth");
+        assertEquals(List.of(1990, 2, 15), List.of(birth.getYear(), birth.getMonth(), birth.getDayOfMonth()));
+        assertEquals(List.of(0, 2), ((MultiSelectionSpinner) input(form(), "Interests")).getSelectedIndices());
     }
 
     @Test
@@ -182,7 +191,7 @@ public class ContactAndGuestJobTest extends CompanyTestBase {
     }
 
     @Test
-    public void covidModeAdmitsATestStillValidOrExpiredLessThanFiveHoursAgo() {
+    public void covidModeAdmitsATestStillValidOrExpiredLessThanFiveHoursAgo() throws Exception {
         addCovidTest(2001, -2);
         addCovidTest(2007, -6);
         addCovidTest(2003, 24);
@@ -201,6 +210,12 @@ public class ContactAndGuestJobTest extends CompanyTestBase {
         assertTrue(participant(2007).get("registration_time").isJsonNull());
         assertFalse(participant(2003).get("registration_time").isJsonNull());
         assertTrue(participant(2005).get("registration_time").isJsonNull());
+
+        // a scan is handled the same way, not reported as not found
+        menu(main, R.id.menu_show_scanner);
+        scanCode(main, "REG-2005");
+        assertEquals("Neri Paolo\n(COVID TEST NOT VALID)", customToast());
+        assertFalse(snackbar(main).startsWith("Participant not found"));
     }
 
     @Test

@@ -83,10 +83,16 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
         assertEquals(2001, entry.get("participant_id").getAsInt());
         assertEquals(1, entry.get("timestamper_id").getAsInt());
         assertEquals(1, entry.get("session_id").getAsInt());
+        // she is now present in the session
+        assertEquals("2/4 max:300", main.getTitle().toString());
 
         menu(main, R.id.menu_location_disable);
         assertEquals("", text(main, R.id.textLocation));
         assertEquals("2/6", main.getTitle().toString());
+        // the station stays left when the screen opens again
+        MainActivity again = open(MainActivity.class, null);
+        assertEquals("", text(again, R.id.textLocation));
+        assertEquals("2/6", again.getTitle().toString());
     }
 
     @Test

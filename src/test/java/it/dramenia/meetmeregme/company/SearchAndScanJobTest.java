@@ -120,6 +120,14 @@ public class SearchAndScanJobTest extends CompanyTestBase {
         assertEquals("2/6", main.getTitle().toString());
         assertTrue(snackbar(main).contains("Neri Paolo"));
         assertFalse(participant(2005).get("registration_time").isJsonNull());
+
+        // a tag read while search results show ends the search: the whole list is back and she is registered
+        menu(main, R.id.menu_autosearch_off);
+        search(main, "rossi");
+        tag(main, "04F6A7B8C9");
+        assertEquals(6, names(main).size());
+        assertEquals("3/6", main.getTitle().toString());
+        assertFalse(participant(2007).get("registration_time").isJsonNull());
     }
 
     @Test

@@ -477,6 +477,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                 // A scan ends any active search mode first, restoring the list and the search
                 // icon.
                 if (inSearch) {
+                    edittexSearch.setText("");
+                    participants = MeetMe.getInstance().getCurrentParticipants(MeetMe.getInstance().getRealmInterface().getRealm(), timestamper, session, participantCallback);
                     setupRecycler();
                     buttonSearch.setImageDrawable(getResources().getDrawable(R.drawable.search));
                     inSearch = false;
@@ -725,7 +727,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                     }
                                 }
 
-                                dialogSearch.dismiss();
+                                if (dialogSearch != null) dialogSearch.dismiss();
                                 return false;
                             }
 
@@ -736,11 +738,11 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 if (MeetMe.getInstance().getPreferenceInterface().getShowonlysearch() && timestamper == null && !MeetMe.getInstance().isExhibitor() && MeetMe.getInstance().getPreferenceInterface().getAutoAccreditation() && (parentList == null || parentList.size() == 0)) {
                                     registerParticipant(null, false, null, participant, position, null);
 
-                                    dialogSearch.dismiss();
+                                    if (dialogSearch != null) dialogSearch.dismiss();
                                     return false;
                                 } else {
                                     openParticipantDialog(participant);
-                                    dialogSearch.dismiss();
+                                    if (dialogSearch != null) dialogSearch.dismiss();
                                     return false;
                                 }
                             } catch (Exception e) {
@@ -2884,6 +2886,9 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                             // loaded.
                                             timestamper = null;
                                             session = null;
+                                            // Stored as -1, which reads back as none.
+                                            MeetMe.getInstance().getPreferenceInterface().setTimestamper(-1);
+                                            MeetMe.getInstance().getPreferenceInterface().setSession(-1);
                                             ActivityCompat.invalidateOptionsMenu(MainActivity.this);
                                             participants = MeetMe.getInstance().getCurrentParticipants(
                                                     MeetMe.getInstance().getRealmInterface().getRealm(),
@@ -2923,6 +2928,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                         // Same reset as in the PIN branch, done at once when the user has no PIN.
                         timestamper = null;
                         session = null;
+                        MeetMe.getInstance().getPreferenceInterface().setTimestamper(-1);
+                        MeetMe.getInstance().getPreferenceInterface().setSession(-1);
                         ActivityCompat.invalidateOptionsMenu(this);
                         participants = MeetMe.getInstance().getCurrentParticipants(
                                 MeetMe.getInstance().getRealmInterface().getRealm(),
@@ -7328,7 +7335,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                     // Stripping the surrounding brackets
                     if (fieldThroughGetString.startsWith("[") && fieldThroughGetString.endsWith("]")) {
                         // Removes exactly one trailing "]" and then one leading "[", e.g. "[abc]"
-                        // becomes "abc". A value such as "[a, b]" stays one value, "a, b".
+                        // becomes "abc". A value such as "[a,b]" stays one value here, "a,b".
                         fieldThroughGetString = fieldThroughGetString.substring(0, fieldThroughGetString.length() - 1);
                         fieldThroughGetString = fieldThroughGetString.substring(1, fieldThroughGetString.length());
                     }
@@ -7353,6 +7360,14 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                     // brackets included.
                     if (!contained) {
                         dataFields.get(0).setNome(RealmReflectionUtil.getFieldThroughGetterAsStringTransform(participant.getContact(), contactFormField.getNome()));
+                    }
+
+                    // A multiple choice holds instead the option of each stored value, "a,b" giving a and b.
+                    if (contactFormField.getMultiple() != null && contactFormField.getMultiple()) {
+                        dataFields.clear();
+                        for (String storedValue : fieldThroughGetString.split(","))
+                            for (DataField dataField : contactFormField.getDataArrayList())
+                                if (dataField.getValore().equals(storedValue)) dataFields.add(dataField);
                     }
                 }
 
