@@ -52,7 +52,7 @@ public final class RunApp {
     private static final String HELP = "commands: screen | type ID|dialog TEXT | click ID|TEXT | longclick ID|TEXT"
             + " | field LABEL=VALUE (a form row) | item ID|list N (row N of a list; list: the screen's first) | menu ID | dialog | dialog-click positive|negative|neutral"
             + " | dialog-item N | check ID|TEXT | follow [ACTIVITY] (as that activity) | back | wait | nfc HEX [NDEF-TEXT] | trigger"
-            + " | tags EPC... (in the reader's field) | barcode [TEXT] (before the reader's imager; none) | battery N (the reader's level) | pair reader|printer ADDRESS | printer ADDRESS [head-open|paper-out] (one in reach, not paired; or its state) | usb printer|allow | jobs ADDRESS|usb (a printer's printed jobs) | push KEY=VALUE... | grant (allow what the screen asks) | scan TEXT (the camera sees a code) | start ACTIVITY (opens that screen) | home | return (the user leaves the app and comes back) | topics (the push topics subscribed) | draw ID (a stroke on a signature pad) | network on|off | launch (the launcher again) | quit";
+            + " | tags EPC... (in the reader's field) | barcode [TEXT] (held before the reader's imager; alone: none) | battery N (the reader's level) | pair reader|printer ADDRESS | printer ADDRESS [head-open|paper-out] (one in reach, not paired; or its state) | usb printer|allow | jobs ADDRESS|usb (a printer's printed jobs) | push KEY=VALUE... | grant (allow what the screen asks) | scan TEXT (the camera sees a code) | start ACTIVITY (opens that screen) | home | return (the user leaves the app and comes back) | topics (the push topics subscribed) | draw ID (a stroke on a signature pad) | network on|off | launch (the launcher again) | quit";
 
     private RunApp() {
     }
