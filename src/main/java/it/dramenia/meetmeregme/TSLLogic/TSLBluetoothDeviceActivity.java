@@ -60,13 +60,14 @@ public class TSLBluetoothDeviceActivity extends AppCompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         // Delays finish() by 1800 ms so the long toast is seen before the activity closes;
         // finish() then runs on the timer's thread.
-        Timer finishTimer = new Timer();
+        final Timer finishTimer = new Timer();
         final TSLBluetoothDeviceActivity _this = this;
 
         TimerTask closeActivity = new TimerTask() {
             @Override
             public void run() {
                 _this.finish();
+                finishTimer.cancel();
             }
         };
         finishTimer.schedule(closeActivity, 1800);
