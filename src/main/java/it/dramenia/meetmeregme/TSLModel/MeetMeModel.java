@@ -71,7 +71,7 @@ public class MeetMeModel extends ModelBase {
                 getCommander().removeResponder(mBarcodeResponder);
                 getCommander().removeResponder(mReadCommand);
                 getCommander().removeResponder(mWriteCommand);
-                getCommander().addResponder(mSleepCommand);
+                getCommander().removeResponder(mSleepCommand);
             }
         }
     }
@@ -95,6 +95,7 @@ public class MeetMeModel extends ModelBase {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            sendMessageNotificationForErrorSpecific("Unable to perform action: " + e.getMessage());
         }
     }
 
