@@ -86,30 +86,34 @@ public class MainActivity extends AppCompatActivity {
                 ArrayList<DataField> value = null;
                 if(participant != null){
                     value = new ArrayList<>();
-                    value.add(new DataField());
                     String valoreDropdown = RealmReflectionUtil.getFieldThroughGetterAsStringTransform(participant.getContact(), contactFormField.getNome());
                     // Strip the surrounding brackets of a multi-value string
                     if(valoreDropdown.startsWith("[") && valoreDropdown.endsWith("]")) {
                         // Removes the trailing bracket first, then the leading one, e.g. "[a]"
-                        // becomes "[a" and then "a". A stored "[a, b]" becomes the single value
-                        // "a, b".
+                        // becomes "[a" and then "a". A stored "[a,b]" becomes "a,b", which a
+                        // multiselect splits into "a" and "b".
                         valoreDropdown = valoreDropdown.substring(0, valoreDropdown.length() - 1);
                         valoreDropdown = valoreDropdown.substring(1, valoreDropdown.length());
                     }
-                    value.get(0).setValore(valoreDropdown);
-                    Boolean oneFound = false;
-                    // There is no break, so if several entries share the value, the last one's
-                    // name wins.
-                    for(DataField data: contactFormField.getDataArrayList()){
-                        if(data.getValore().equals(value.get(0).getValore())){
-                            value.get(0).setNome(data.getNome());
-                            oneFound = true;
+                    String[] valori = (contactFormField.getMultiple() != null && contactFormField.getMultiple()) ? valoreDropdown.split(",") : new String[]{valoreDropdown};
+                    for(String valore: valori) {
+                        DataField dataField = new DataField();
+                        dataField.setValore(valore);
+                        Boolean oneFound = false;
+                        // There is no break, so if several entries share the value, the last one's
+                        // name wins.
+                        for(DataField data: contactFormField.getDataArrayList()){
+                            if(data.getValore().equals(valore)){
+                                dataField.setNome(data.getNome());
+                                oneFound = true;
+                            }
                         }
-                    }
-                    // With no matching entry, the label falls back to the raw stored string,
-                    // brackets included.
-                    if(!oneFound){
-                        value.get(0).setNome(RealmReflectionUtil.getFieldThroughGetterAsStringTransform(participant.getContact(), contactFormField.getNome()));
+                        // With no matching entry, the label falls back to the raw stored string,
+                        // brackets included.
+                        if(!oneFound){
+                            dataField.setNome(RealmReflectionUtil.getFieldThroughGetterAsStringTransform(participant.getContact(), contactFormField.getNome()));
+                        }
+                        value.add(dataField);
                     }
                 }else{
                     value = null;
@@ -365,10 +369,19 @@ public class MainActivity extends AppCompatActivity {
                                 if (participant1.getParams() == null) {
                                     participant1.setParams(new RealmList<Param>());
                                 }
-                                Param param1 = MeetMe.getInstance().getRealmInterface().getRealm().createObject(Param.class);
+                                Param param1 = null;
+                                for (Param existing : participant1.getParams()) {
+                                    if (field.equals(existing.getName())) {
+                                        param1 = existing;
+                                        break;
+                                    }
+                                }
+                                if (param1 == null) {
+                                    param1 = MeetMe.getInstance().getRealmInterface().getRealm().createObject(Param.class);
+                                    participant1.getParams().add(param1);
+                                }
                                 param1.setName(field);
                                 param1.setValue(value);
-                                participant1.getParams().add(param1);
                                 if (field.equals("name")) {
                                     contact.setName(value);
                                 } else if (field.equals("surname")) {
@@ -431,9 +444,11 @@ public class MainActivity extends AppCompatActivity {
                             e.printStackTrace();
                             MeetMe.getInstance().getRealmInterface().getRealm().cancelTransaction();
                             participant1 = null;
+                            return;
                         } finally {
                             try {
-                                MeetMe.getInstance().getRealmInterface().getRealm().commitTransaction();
+                                if (MeetMe.getInstance().getRealmInterface().getRealm().isInTransaction())
+                                    MeetMe.getInstance().getRealmInterface().getRealm().commitTransaction();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
