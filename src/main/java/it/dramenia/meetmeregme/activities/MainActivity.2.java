@@ -386,6 +386,10 @@ public class MainActivity extends AppCompatActivity {
                         // On success message.obj must hold the RealmResults. The failure callback
                         // below leaves participants untouched, so the previous list is shown
                         // again.
+                        if (cancelSearch) {
+                            searchingInProgress = false;
+                            return false;
+                        }
                         participants = (RealmResults<Participant>) message.obj;
                         callback.handleMessage(message);
                         return false;
@@ -394,6 +398,10 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public boolean handleMessage(Message message) {
                         message.arg1 = Constants.SEARCH_ON_WEB;
+                        if (cancelSearch) {
+                            searchingInProgress = false;
+                            return false;
+                        }
                         callback.handleMessage(message);
                         LogInterface.writeLog("SEARCH###", "STOP NOK");
                         return false;
@@ -437,6 +445,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i=0; i<temp.length; i++ ) {
                 String string = temp[i];
                 query = query.beginGroup();
+                firsted = true;
                 LogInterface.writeLog("###", "(");
                 List<RegisterQueryField> fields = MeetMe.getInstance().getCurrentEvent(MeetMe.getInstance().getRealmInterface().getRealm()).getRegister_fields();
                 for (RegisterQueryField field : fields) {
