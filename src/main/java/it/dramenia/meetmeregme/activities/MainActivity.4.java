@@ -288,8 +288,8 @@ public class MainActivity extends AppCompatActivity {
                 // start and end. If several overlap, the last one in the list wins, because
                 // indexNow is overwritten. A parse failure skips only this check, and the session
                 // is still listed.
-                if ((System.currentTimeMillis() > DateConverter.getLongFromString(session.getStart_date(), "YYYY-MM-dd HH:mm:ss")) &&
-                        (System.currentTimeMillis() < DateConverter.getLongFromString(session.getEnd_date(), "YYYY-MM-dd HH:mm:ss"))){
+                if ((System.currentTimeMillis() > DateConverter.getLongFromString(session.getStart_date(), "yyyy-MM-dd HH:mm:ss")) &&
+                        (System.currentTimeMillis() < DateConverter.getLongFromString(session.getEnd_date(), "yyyy-MM-dd HH:mm:ss"))){
 
                     indexNow =  i;
 
