@@ -75,12 +75,12 @@ public class MainActivity extends AppCompatActivity {
                             }
                             setupRecycler();
                             ActivityCompat.invalidateOptionsMenu(MainActivity.this);
-                            // The list is read again and its first item uploaded, rather than
-                            // walking an index. The uploaded participant must leave the edited
-                            // set, or the same one is sent again.
+                            // The list is read again and the first item not yet tried is
+                            // uploaded. Items that failed stay at the front of the edited set,
+                            // so they are skipped by counting back from the uploads still due.
                             participantsEdited=MeetMe.getInstance().getEditedParticipants();
-                            if (participantsEdited.size()>0){
-                                syncSingleEditedParticipant(participantsEdited.get(0));
+                            if (countAdd>0 && participantsEdited.size()>=countAdd){
+                                syncSingleEditedParticipant(participantsEdited.get(participantsEdited.size()-countAdd));
                             }
                             return false;
                         }
@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                             ActivityCompat.invalidateOptionsMenu(MainActivity.this);
                             participantsEdited=MeetMe.getInstance().getEditedParticipants();
-                            if (participantsEdited.size()>0){
-                                syncSingleEditedParticipant(participantsEdited.get(0));
+                            if (countAdd>0 && participantsEdited.size()>=countAdd){
+                                syncSingleEditedParticipant(participantsEdited.get(participantsEdited.size()-countAdd));
                             }
                             return false;
                         }
