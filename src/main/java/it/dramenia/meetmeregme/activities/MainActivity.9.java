@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     }, 75);
                                 }
-                            } else if(theIndexToUse.equals(-1) && theParticipant != null) {
+                            } else if(theIndexToUse != null && theIndexToUse.equals(-1) && theParticipant != null) {
                                 MeetMe.getInstance().getRealmInterface().getRealm().beginTransaction();
                                 theParticipant.setRegistration_time(null);
                                 MeetMe.getInstance().getRealmInterface().getRealm().commitTransaction();
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             try {
-                                                openParticipantDialog(openOtherParticipant != null ? openOtherParticipant : getItems().get(theIndexToUse) );
+                                                openParticipantDialog(openOtherParticipant != null ? openOtherParticipant : theParticipant );
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -198,8 +198,11 @@ public class MainActivity extends AppCompatActivity {
                 if(!file.exists()) file.createNewFile();
                 // The writer opens in append mode, so earlier lines from the same day are kept.
                 BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
-                bw.write(dataString + "\n");
-                bw.close();
+                try {
+                    bw.write(dataString + "\n");
+                } finally {
+                    bw.close();
+                }
                 // The media scan makes the new file visible to other apps and to USB file
                 // browsing.
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{file.toString()}, null, null);
@@ -250,8 +253,11 @@ public class MainActivity extends AppCompatActivity {
                 File file = new File(getExternalFilesDir(null), "regme_registrations_" + day + ".txt");
                 if(!file.exists()) file.createNewFile();
                 BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
-                bw.write(dataString + "\n");
-                bw.close();
+                try {
+                    bw.write(dataString + "\n");
+                } finally {
+                    bw.close();
+                }
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{file.toString()}, null, null);
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -276,8 +282,11 @@ public class MainActivity extends AppCompatActivity {
                 File file = new File(getExternalFilesDir(null), "regme_errors_" + day + ".txt");
                 if(!file.exists()) file.createNewFile();
                 BufferedWriter bw = new BufferedWriter(new FileWriter(file, true));
-                bw.write(dataString + "\n");
-                bw.close();
+                try {
+                    bw.write(dataString + "\n");
+                } finally {
+                    bw.close();
+                }
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{file.toString()}, null, null);
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -415,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                     // stored participant agrees with the offline record.
                     participantFound = MeetMe.getInstance().getRealmInterface().getRealm().where(Participant.class).equalTo("id", id).findFirst();
                     participantFound.setRegistration_time(participant.getRegistration_time());
-                    MeetMe.getInstance().showSnackbar(coordinatorLayout, false, (timestamper == null ? MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1", null) : MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1_with_timestamper", null)) + " " + getItems().get(position).getLocal_sort() + " " + MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_2", null) + "\n" + MeetMe.getInstance().getLanguageInterface().getString("accreditation_offline", null));
+                    MeetMe.getInstance().showSnackbar(coordinatorLayout, false, (timestamper == null ? MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1", null) : MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1_with_timestamper", null)) + " " + participantFound.getLocal_sort() + " " + MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_2", null) + "\n" + MeetMe.getInstance().getLanguageInterface().getString("accreditation_offline", null));
                     try {
                         // The list row is updated only while both lists still reach this position;
                         // otherwise only the stored objects change.
@@ -436,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
                     thisParticipant.setRequest(request);
                     participantFound = MeetMe.getInstance().getRealmInterface().getRealm().where(Participant.class).equalTo("id", id).findFirst();
                     participantFound.setRegistration_time(thisParticipant.getRegistration_time());
-                    MeetMe.getInstance().showSnackbar(coordinatorLayout, false, (timestamper == null ? MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1", null) : MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1_with_timestamper", null)) + " " + getItems().get(position).getLocal_sort() + " " + MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_2", null) + "\n" + MeetMe.getInstance().getLanguageInterface().getString("accreditation_offline", null));
+                    MeetMe.getInstance().showSnackbar(coordinatorLayout, false, (timestamper == null ? MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1", null) : MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_1_with_timestamper", null)) + " " + participantFound.getLocal_sort() + " " + MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress_2", null) + "\n" + MeetMe.getInstance().getLanguageInterface().getString("accreditation_offline", null));
                     try {
                         if (getItems().size() > position && participantAdapter.getItems().size() > position) {
                             getItems().get(position).setRegistration_time(thisParticipant.getRegistration_time());
