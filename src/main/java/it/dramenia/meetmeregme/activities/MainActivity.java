@@ -158,6 +158,7 @@ public class MainActivity extends AppCompatActivity  {
                     return false;
                 }
 
+                boolean openedDialog = false;
                 String[] fields;
                 Sort[] sorts = new Sort[2];
                 for (String s1 : toSearchArray) {
@@ -226,11 +227,6 @@ public class MainActivity extends AppCompatActivity  {
                     // open their dialog, and the loop goes on.
                     for (Participant result : results) {
 
-                        if (codeScanner != null) {
-                            codeScanner.barcodeView.setStatusText("");
-
-                            showPositiveFound(new ParticipantListItem(result));
-                        }
                         // Index of this participant in the shown list, or null when the current
                         // filter hides it.
                         Integer position = null;
@@ -269,6 +265,11 @@ public class MainActivity extends AppCompatActivity  {
                             }
                             return false;
                         }
+                        if (codeScanner != null) {
+                            codeScanner.barcodeView.setStatusText("");
+
+                            showPositiveFound(new ParticipantListItem(result));
+                        }
                         // if is visible then proceed
                         if (position != null) {
                             // With a timestamper set, the registration is recorded as an entry
@@ -303,6 +304,7 @@ public class MainActivity extends AppCompatActivity  {
                         } else {
                             try {
                                 openParticipantDialog(result);
+                                openedDialog = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -311,6 +313,7 @@ public class MainActivity extends AppCompatActivity  {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 // Reached when no shown participant was handled, including the case where dialogs
                 // were opened for hidden matches.
@@ -318,11 +321,13 @@ public class MainActivity extends AppCompatActivity  {
                     codeScanner.barcodeView.setStatusText("");
                 }
 
-                MeetMe.getInstance().showSnackbar(coordinatorLayout, true, MeetMe.getInstance().getLanguageInterface().getString("cant_find_participant", null) + " " + toSearch);
+                if (!openedDialog)
+                    MeetMe.getInstance().showSnackbar(coordinatorLayout, true, MeetMe.getInstance().getLanguageInterface().getString("cant_find_participant", null) + " " + toSearch);
 
                 try {
                     // The timestamp is in whole seconds since the epoch: milliseconds / 1000.
-                    writeNotFoundToTodayFile(String.valueOf(System.currentTimeMillis() / 1000L), MeetMe.getInstance().getCurrentEvent().getId(), timestamper, session, toSearch);
+                    if (!openedDialog)
+                        writeNotFoundToTodayFile(String.valueOf(System.currentTimeMillis() / 1000L), MeetMe.getInstance().getCurrentEvent().getId(), timestamper, session, toSearch);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -513,6 +518,14 @@ public class MainActivity extends AppCompatActivity  {
             fragmentContainer.setVisibility(View.VISIBLE);
         else
             fragmentContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerSearch.cancel();
+        timerSync.cancel();
+        testSync.cancel();
+        super.onDestroy();
     }
 
     @Override
