@@ -16,6 +16,11 @@ public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection
     public RealmList() {
     }
 
+    /** True once the list is held by a stored row; a list made with new is not. */
+    public boolean isManaged() {
+        return store != null;
+    }
+
     /** A query over the elements, live: it reads the list again at each run. */
     @SuppressWarnings("unchecked")
     public RealmQuery<E> where() {

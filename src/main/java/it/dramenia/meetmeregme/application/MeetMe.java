@@ -394,7 +394,16 @@ public class MeetMe extends TslMultiDexApplication {
         }
 
         if(session != null){
-            query.equalTo("participantSessions.session_id", session).equalTo("participantSessions.deleted", 0);
+            // Both conditions must hold on the same enrollment, so the ids come from those rows.
+            RealmResults<ParticipantSession> participantSessions = realm.where(ParticipantSession.class)
+                    .equalTo("session_id", session)
+                    .equalTo("deleted", 0)
+                    .findAll();
+            query.beginGroup().isNull("id");
+            for(ParticipantSession participantSession : participantSessions){
+                query.or().equalTo("id", participantSession.getParticipant_id());
+            }
+            query.endGroup();
         }
 
         if(preferenceInterface.getShowonlyconfirmed()){
@@ -990,7 +999,7 @@ public class MeetMe extends TslMultiDexApplication {
     public boolean hasRequiredParticipantDisclaimers(Integer participantId, Realm realm){
         RealmList<ContactDisclaimer> contactDisclaimers = getParticipantDisclaimers(participantId, realm);
         for(Disclaimer disclaimer : realm.where(Disclaimer.class).equalTo("required", 1).findAll()){
-            if(contactDisclaimers.where().equalTo("disclaimer_id", disclaimer.getId()).equalTo("status", 1).findFirst() == null){
+            if(!contactDisclaimers.isManaged() || contactDisclaimers.where().equalTo("disclaimer_id", disclaimer.getId()).equalTo("status", 1).findFirst() == null){
                 return false;
             }
         }

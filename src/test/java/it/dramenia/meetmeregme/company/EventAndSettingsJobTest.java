@@ -66,6 +66,8 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
 
     @Test
     public void aStationAndItsRunningSessionFilterTheListUntilTheStationIsLeft() {
+        // Neri's enrollment in the plenary is withdrawn; his other one stays
+        stored("participants", 2005).getAsJsonArray("participantSessions").get(0).getAsJsonObject().addProperty("deleted", 1);
         MainActivity main = loginCompany("staff@example.com", "staff2024");
 
         menu(main, R.id.menu_location_enable);
@@ -76,7 +78,7 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
         waitForWork();
 
         assertEquals("Station Main Entrance - Opening Plenary", text(main, R.id.textLocation));
-        assertEquals("1/4 max:300", main.getTitle().toString());
+        assertEquals("1/3 max:300", main.getTitle().toString());
         rowOf(main, "Rossi Anna").performClick();
         click("Entrance");
         JsonObject entry = lastRegistration();
@@ -84,7 +86,7 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
         assertEquals(1, entry.get("timestamper_id").getAsInt());
         assertEquals(1, entry.get("session_id").getAsInt());
         // she is now present in the session
-        assertEquals("2/4 max:300", main.getTitle().toString());
+        assertEquals("2/3 max:300", main.getTitle().toString());
 
         menu(main, R.id.menu_location_disable);
         assertEquals("", text(main, R.id.textLocation));
