@@ -80,7 +80,7 @@ class ClientLoginActivity : AppCompatActivity() {
     }
 
     fun login() {
-        if ((findViewById<View>(R.id.editTextUsername) as EditText).text.toString().length == 0 && (findViewById<View>(R.id.editTextPassword) as EditText).text.toString().length == 0) {
+        if ((findViewById<View>(R.id.editTextUsername) as EditText).text.toString().length == 0 || (findViewById<View>(R.id.editTextPassword) as EditText).text.toString().length == 0) {
             return
         }
 
