@@ -48,7 +48,13 @@ class ClientScanQrActivtiy : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
-            setScanner()
+            val cameraIndex = permissions.indexOf(android.Manifest.permission.CAMERA)
+            if (cameraIndex >= 0 && grantResults.getOrNull(cameraIndex) == PackageManager.PERMISSION_GRANTED) {
+                setScanner()
+            } else {
+                setResult(RESULT_CANCELED)
+                finish()
+            }
         }
     }
 
@@ -58,8 +64,7 @@ class ClientScanQrActivtiy : AppCompatActivity() {
                 != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this,
-                        android.Manifest.permission.CAMERA)) {
+                != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this,
                     arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA),
