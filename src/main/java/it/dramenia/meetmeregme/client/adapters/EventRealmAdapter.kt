@@ -181,7 +181,7 @@ class EventRealmAdapter(
 
         init {
             v.setOnClickListener(this)
-            v.setOnClickListener { onItemClick?.invoke(items!![adapterPosition]) }
+            v.setOnClickListener { onClick(it); onItemClick?.invoke(items!![adapterPosition]) }
         }
     }
 
