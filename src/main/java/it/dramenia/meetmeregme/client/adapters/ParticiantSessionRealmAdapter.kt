@@ -68,11 +68,13 @@ class ParticiantSessionRealmAdapter(
             v.setOnClickListener(this)
             // replaces the listener set just above
             v.setOnClickListener(View.OnClickListener {
+                onClick(it)
                 val f = onItemClick
-                if(f != null)
+                val pos = adapterPosition
+                if(f != null && pos != RecyclerView.NO_POSITION)
                     // The list is read when the click happens, so the callback gets the item at
                     // the row's current adapter position.
-                    f(items!!.get(adapterPosition))
+                    f(items!!.get(pos))
             })
 
         }
