@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.InputStream;
 import java.util.regex.Matcher;
 
 public class AreaMapActivity extends AppCompatActivity {
@@ -180,7 +181,11 @@ public class AreaMapActivity extends AppCompatActivity {
                     }
 
 
-                    final String content = IOUtils.toString(AreaMapActivity.this.getAssets().open("www/index.html"))
+                    final String template;
+                    try (InputStream indexStream = AreaMapActivity.this.getAssets().open("www/index.html")) {
+                        template = IOUtils.toString(indexStream);
+                    }
+                    final String content = template
                             .replaceAll("%@json@%", Matcher.quoteReplacement(leafLetCanvas != null ? gson.toJson(leafLetCanvas) : json.toString()))
                             .replaceAll("%@jsonGroup@%", Matcher.quoteReplacement(jsonLeafGroup.toString()))
                             .replaceAll("%@img@%", jsLiteral(img))
