@@ -33,6 +33,12 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
 
     @Test
     public void aUserWithoutDefaultEventPicksOneAtLoginAndSwitchesLaterWithThePin() {
+        // OK with no event number typed starts nothing
+        LoginActivity first = login("desk@example.com", "desk2024");
+        ((AlertDialog) openDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForWork();
+        assertFalse(first.isFinishing());
+
         MainActivity main = loginAndPickEvent("desk@example.com", "desk2024", 1);
         assertEquals("Autumn Trade Fair", text(main, R.id.textEventName));
         assertEquals(11, stored("users", 2).get("default_event").getAsInt());
@@ -224,14 +230,20 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
     // ---- helpers ----
 
     private static MainActivity loginAndPickEvent(String email, String password, int event) {
+        LoginActivity login = login(email, password);
+        pick(event);
+        return follow(login, MainActivity.class);
+    }
+
+    /** Logs in as a user without a default event, up to the event choice. */
+    private static LoginActivity login(String email, String password) {
         LoginActivity login = open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.initialEmailAddress)).setText(email);
         ((EditText) login.findViewById(R.id.initialPassword)).setText(password);
         login.findViewById(R.id.button_login).performClick();
         waitForWork();
         assertEquals("No default event: pick one", dialogTitle());
-        pick(event);
-        return follow(login, MainActivity.class);
+        return login;
     }
 
     private static String text(MainActivity main, int id) {

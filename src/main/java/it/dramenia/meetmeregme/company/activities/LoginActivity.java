@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void login () {
-        if (email.getText().toString().length() == 0 && password.getText().toString().length() == 0) {
+        if (email.getText().toString().length() == 0 || password.getText().toString().length() == 0) {
             return;
         }
 
@@ -359,6 +359,9 @@ public class LoginActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (editText.getText().toString().length() == 0) {
+                            return;
+                        }
                         final ProgressDialog progressDialog = ProgressDialog.show(LoginActivity.this, "", MeetMe.getInstance().getLanguageInterface().getString("authentication_in_progress", null) + email.getText().toString(), true);
                         final String eventName = editText.getText().toString();
 
@@ -599,11 +602,11 @@ public class LoginActivity extends AppCompatActivity {
                         if (!sessionTerminated) {
                             Intent newIntent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(newIntent);
-
-                            try {
-                                dialog.dismiss();
-                            } catch (Exception e) { }
                         }
+
+                        try {
+                            dialog.dismiss();
+                        } catch (Exception e) { }
 
                         finish();
                         return false;
