@@ -234,12 +234,15 @@ public class ReaderAndPrintJobTest extends CompanyTestBase {
 
         printer.setPaperOut(false);
         PrintBluetoothActivity again = open(PrintBluetoothActivity.class, badge);
-        waitFor("the print", again::isFinishing);
         waitFor("the print to end", () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-        assertEquals(1, printer.getJobs().size());
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()) && printer.getJobs().size() == 1);
         assertTrue(printer.getJobs().get(0).contains("^FDBianchi Marco^FS^FO17,68^A0N,28,28^FDBeta Srl (Sales Manager)^FS"));
         assertTrue(message().endsWith(" ha completato la stampa."));
+        // the screen stays until the success is confirmed, which returns OK
+        assertFalse(again.isFinishing());
+        press(Dialog.BUTTON_POSITIVE, "OK");
+        assertTrue(again.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     /** An NFC tag holding that text as its NDEF record comes near the phone. */

@@ -360,7 +360,7 @@ public class PrintBluetoothActivity extends AppCompatActivity {
             nfcSerialName = text.substring((idxS+3),(idxS+17));
 
             int idxMW = text.indexOf("&mW=");
-            nfcWifiAddress = text.substring((idxMW+3),(idxMW+16));
+            nfcWifiAddress = text.substring((idxMW+4),(idxMW+16));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -528,10 +528,10 @@ public class PrintBluetoothActivity extends AppCompatActivity {
 
             } catch (ConnectionException e) {
                 e.printStackTrace();
-                stopSearching(null);
                 // Resetting the in-memory printer data and then calling setPrinterList leaves the
                 // print button disabled until a printer is picked again.
                 ipAddress = ""; bluetoothAddress = ""; uniqueId = ""; port = 0; bluetoothDiscoverable = "";wifiMacAddress = "";
+                stopSearching(null);
                 setPrinterList();
                 return;
             }
@@ -543,12 +543,11 @@ public class PrintBluetoothActivity extends AppCompatActivity {
                 // Cleared in memory like after a failure, so the setPrinterList that stopSearching
                 // runs shows the list instead of printing the label again.
                 bluetoothAddress = "";
-                // The success dialog is queued before the connection closes. finish() below then
-                // ends the activity whether or not the dialog was confirmed.
+                // The success dialog is queued before the connection closes. Confirming it
+                // finishes the activity.
                 stopSearching(printerName);
                 Thread.sleep(50);
                 connection.close();
-                finish();
             } else {
                 ipAddress = ""; bluetoothAddress = ""; uniqueId = ""; port = 0; bluetoothDiscoverable = "";wifiMacAddress = "";
                 setPrinterList();
@@ -560,6 +559,7 @@ public class PrintBluetoothActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try { connection.close(); } catch (Exception ex) { ex.printStackTrace(); }
             displayToast("ERROR: Unable to connect to Printer");
             stopSearching(null);
             ipAddress = ""; bluetoothAddress = ""; uniqueId = ""; port = 0; bluetoothDiscoverable = "";wifiMacAddress = "";
@@ -678,10 +678,12 @@ public class PrintBluetoothActivity extends AppCompatActivity {
 
             connection.close();
         } catch (ConnectionException e) {
+            try { connection.close(); } catch (Exception ex) { ex.printStackTrace(); }
             displayToast("ERROR: Unable to connect to Printer");
             stopSearching(null);
         } catch (Exception e) {
             e.printStackTrace();
+            try { connection.close(); } catch (Exception ex) { ex.printStackTrace(); }
         }
     }
 
