@@ -292,7 +292,7 @@ public class PrintUsbActivity extends AppCompatActivity{
               return;
             }
           }catch(Exception ex){
-            ex.printStackTrace();
+            showError(ex);
           }
 
           // Runs after success and after any caught exception, so the dialog is closed and the
