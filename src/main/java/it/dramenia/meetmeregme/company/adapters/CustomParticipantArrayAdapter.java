@@ -143,7 +143,7 @@ public class CustomParticipantArrayAdapter extends ArrayAdapter<Participant> {
             String local_sort = rowItem.getLocal_sort();
 
             // An active value of -1 adds a blacklist suffix to the row title.
-            if (rowItem.getContact().getActive() != null && rowItem.getContact().getActive().equals(-1))
+            if (rowItem.getContact() != null && rowItem.getContact().getActive() != null && rowItem.getContact().getActive().equals(-1))
                 local_sort = local_sort + " (BLACKLISTED)";
 
             holder.title.setText(local_sort);
