@@ -91,6 +91,7 @@ public class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdapter.Ta
 
             // The listener writes the box state straight into the item, so acceptance is held by
             // the model, not the view.
+            holder.checkBoxAccept.setOnCheckedChangeListener(null);
             holder.checkBoxAccept.setChecked(checked);
 
             holder.checkBoxAccept.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -104,6 +105,7 @@ public class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdapter.Ta
             // Cleared first so a recycled row with no pages shows no leftover title or text.
             holder.title.setText("");
             holder.html.setText("");
+            holder.itemView.setOnClickListener(holder);
 
             // Each page overwrites the title, the text and the click handler. The loop stops at
             // the page in the current user's language, so when no page matches, the last page is
