@@ -91,7 +91,7 @@ public class CodeScanner extends Fragment
 
     public void destroy()
     {
-        this.destroy();
+        barcodeView.pause();
     }
 
     public void setScannerCallback(Handler.Callback callback)
