@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.util.regex.Pattern;
+
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -201,11 +203,11 @@ public class PreferenceInterface {
 
     /**
      * Removes every occurrence of ";" plus the action, so an action added twice goes in one call.
-     * The match is plain text replacement over the whole stored string.
+     * Only whole entries match, so an action that is a prefix of another entry leaves it intact.
      */
     public void removeTask(String action){
         SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(context);
-        sharedPreferencesManager.putString(TASK, getTask().replace(";"+action, ""));
+        sharedPreferencesManager.putString(TASK, getTask().replaceAll(Pattern.quote(";"+action)+"(?=;|\\z)", ""));
     }//removeTask
 
     /**
