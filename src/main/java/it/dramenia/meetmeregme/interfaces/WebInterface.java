@@ -249,11 +249,11 @@ public class WebInterface {
                                 if (Constants.showLogs) LogInterface.writeLog("Api user", u.toString());
                                 // Only "en", "it" and "fr" change the locale. Any other value
                                 // keeps the current one.
-                                if(u.getLanguage().equals("en"))
+                                if("en".equals(u.getLanguage()))
                                     LocaleHelper.setLocale(context, "en");
-                                else if(u.getLanguage().equals("it"))
+                                else if("it".equals(u.getLanguage()))
                                     LocaleHelper.setLocale(context, "it");
-                                else if(u.getLanguage().equals("fr"))
+                                else if("fr".equals(u.getLanguage()))
                                     LocaleHelper.setLocale(context, "fr");
                                 MeetMe.getInstance().getPreferenceInterface().setUserId(u.getId());
                                 MeetMe.getInstance().getPreferenceInterface().setAccessToken(u.getToken());
@@ -846,6 +846,7 @@ public class WebInterface {
                     // -1.
                     if (event_id_of_contact_final != null) {
                         event_id = event_id_of_contact_final;
+                        MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                     } else {
                         try {
                             event_id = realm.where(User.class).equalTo("id", MeetMe.getInstance().getPreferenceInterface().getUserId()).findFirst().getDefault_event();
@@ -1103,6 +1104,7 @@ public class WebInterface {
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                             }
 
                             // Failures while storing options are only printed. Any parsed JSON
@@ -1647,15 +1649,15 @@ public class WebInterface {
                                     // longer returned for this location drop out of it. Clearing
                                     // only removes the links; the Session objects themselves stay
                                     // stored.
-                                    if (locationRow.getSessions() == null)
+                                    if (locationRow != null && locationRow.getSessions() == null)
                                         locationRow.setSessions(new RealmList<Session>());
-                                    else
+                                    else if (locationRow != null)
                                         locationRow.getSessions().clear();
                                     for (int i = 0; i < data.length(); i++) {
                                         Session session = realm.createOrUpdateObjectFromJson(Session.class, data.getJSONObject(i));
                                         // Every returned session is upserted, but only those whose
                                         // location_id matches this row are linked into its list.
-                                        if (locationRow.getId().equals(session.getLocation_id()))
+                                        if (locationRow != null && locationRow.getId().equals(session.getLocation_id()))
                                             locationRow.getSessions().add(session);
                                     }
                                 } catch (Exception e) {
@@ -4051,6 +4053,7 @@ public class WebInterface {
                          if (Constants.showLogs) LogInterface.writeLog("######### participantId", "" + participantId);
                          // A missing or deleted participant sends no request. It returns true,
                          // which onPostExecute routes to cbOk, not cbError.
+                         realmInterface.closeRealmInThread(realm);
                          return true;
                     }
 
@@ -4132,6 +4135,7 @@ public class WebInterface {
                                 object = new JSONObject(response);
                             } catch (Exception e) {
                                 outputMessage.obj = response;
+                                realmInterface.closeRealmInThread(realm);
                                 return null;
                             }
                             if (Constants.showLogs) LogInterface.writeLog("Api registerAddContact", object.toString());
@@ -4139,9 +4143,11 @@ public class WebInterface {
                             // to cbError.
                             if (statusCode != 200) {
                                 outputMessage.obj = object;
+                                realmInterface.closeRealmInThread(realm);
                                 return null;
                             } else if (statusCode == 200 && object.has("success") && !object.getBoolean("success")) {
                                 outputMessage.obj = object;
+                                realmInterface.closeRealmInThread(realm);
                                 return null;
                             }
 
@@ -4225,6 +4231,7 @@ public class WebInterface {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            realmInterface.closeRealmInThread(realm);
                             // Returned exceptions are neither Integer nor Boolean, so they end in
                             // cbError.
                             return e;
@@ -4297,6 +4304,7 @@ public class WebInterface {
 
                     if(participant == null) {
                         if (Constants.showLogs) LogInterface.writeLog("######### participantId", "" + participantId);
+                        realmInterface.closeRealmInThread(realm);
                         return true;
                     }
 
@@ -4364,14 +4372,17 @@ public class WebInterface {
                                 object = new JSONObject(response);
                             } catch (Exception e) {
                                 outputMessage.obj = response;
+                                realmInterface.closeRealmInThread(realm);
                                 return null;
                             }
                             if (Constants.showLogs) LogInterface.writeLog("Api editContact", object.toString());
                             if (statusCode != 200) {
                                 outputMessage.obj = object;
+                                realmInterface.closeRealmInThread(realm);
                                 return null;
                             } else if (statusCode == 200 && object.has("success") && !object.getBoolean("success")) {
                                 outputMessage.obj = object;
+                                realmInterface.closeRealmInThread(realm);
                                 return null;
                             }
 
@@ -4461,7 +4472,12 @@ public class WebInterface {
                         if(Constants.showLogs) LogInterface.writeLog("######### participantId", "" + String.valueOf(participantId));
                         // No request body is written here, yet returning true still routes to the
                         // success callback.
+                        MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                         return true;
+                    }
+                    if(participant.getContact() == null){
+                        MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
+                        return null;
                     }
                     HashMap<String, String> postDataParams = new HashMap<String, String>();
                     Integer num_guests = participant.getContact().getNum_guests() != null ? participant.getContact().getNum_guests() : 0;
@@ -4509,18 +4525,21 @@ public class WebInterface {
                                 // A body that is not JSON reaches the error callback as the raw
                                 // string.
                                 callbackMessage.obj = response;
+                                MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                                 return null;
                             }
 
                             if(Constants.showLogs) LogInterface.writeLog("Api editContactPlusMinusGuest", result.toString());
                             if(responseCode != 200) {
                                 callbackMessage.obj = result;
+                                MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                                 return null;
                             } else if(responseCode == 200) {
                                 // A 200 reply whose "success" is false still counts as an error.
                                 // If the key is missing, the reply counts as success.
                                 if(result.has("success") && !result.getBoolean("success")) {
                                     callbackMessage.obj = result;
+                                    MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                                     return null;
                                 }
                                 try {
@@ -4595,7 +4614,9 @@ public class WebInterface {
 
                     // Same rule as above: a participant marked deleted skips the request and is
                     // reported as success.
-                    Participant participant = MeetMe.getInstance().getRealmInterface().getRealmInThread().where(Participant.class).equalTo("id", participantId).notEqualTo("deleted", Integer.valueOf(1)).findFirst();
+                    Realm realm = MeetMe.getInstance().getRealmInterface().getRealmInThread();
+                    Participant participant = realm.where(Participant.class).equalTo("id", participantId).notEqualTo("deleted", Integer.valueOf(1)).findFirst();
+                    MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                     if(participant == null){
                         if(Constants.showLogs) LogInterface.writeLog("######### participantId", "" + String.valueOf(participantId));
                         return true;
@@ -5198,6 +5219,7 @@ public class WebInterface {
                         }
                         // With no matching participant nothing is posted. A true result still
                         // takes the success path with what left at 0.
+                        MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                         return true;
                     }
 
@@ -5250,6 +5272,7 @@ public class WebInterface {
                                 json = new JSONObject(jsonString);
                             } catch (Exception ex) {
                                 callbackMessage.obj = jsonString;
+                                MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                                 return null;
                             }
                             if (Constants.showLogs)
@@ -5257,10 +5280,12 @@ public class WebInterface {
 
                             if (responseCode != 200) {
                                 callbackMessage.obj = json;
+                                MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                                 return null;
                             }
                             if (responseCode == 200 && json.has("success") && !json.getBoolean("success")) {
                                 callbackMessage.obj = json;
+                                MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
                                 return null;
                             }
 

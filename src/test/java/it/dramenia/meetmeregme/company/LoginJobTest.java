@@ -28,6 +28,8 @@ public class LoginJobTest extends CompanyTestBase {
 
     @Test
     public void staffLogsInAndSeesTheEventWithItsParticipants() {
+        // a user with no language of their own keeps the app's
+        stored("users", 1).remove("language");
         MainActivity main = loginCompany("staff@example.com", "staff2024");
 
         assertEquals("Spring Conference", ((TextView) main.findViewById(R.id.textEventName)).getText().toString());
