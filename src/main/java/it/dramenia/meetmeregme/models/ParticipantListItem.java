@@ -55,7 +55,11 @@ public class ParticipantListItem {
 
         // Verifica numero
         if (item.getRegistration_time() != null && isNumeric(item.getRegistration_time()) == true) {
-            this.registration_time = DateConverter.getFormattedDateFromInteger(Integer.parseInt(item.getRegistration_time()), "HH:mm:ss dd/MM/yyyy");
+            try {
+                this.registration_time = DateConverter.getFormattedDateFromInteger(Integer.parseInt(item.getRegistration_time()), "HH:mm:ss dd/MM/yyyy");
+            } catch (NumberFormatException e) {
+                this.registration_time = item.getRegistration_time();
+            }
         } else {
             this.registration_time = item.getRegistration_time();
         }
