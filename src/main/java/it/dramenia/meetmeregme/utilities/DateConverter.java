@@ -49,7 +49,9 @@ public class DateConverter {
             Date tempDate = sdf.parse(unix_timestamp, pos);
             DateFormat df = new DateFormat();
 
-            toReturn = df.format(format, tempDate).toString();
+            if (tempDate != null) {
+                toReturn = df.format(format, tempDate).toString();
+            }
         }
         return toReturn;
     }
@@ -68,7 +70,9 @@ public class DateConverter {
             Date tempDate = sdf.parse(unix_timestamp, pos);
             DateFormat df = new DateFormat();
             // The result is epoch milliseconds, while getFormattedDateFromInteger takes seconds.
-            toReturn = tempDate.getTime();
+            if (tempDate != null) {
+                toReturn = tempDate.getTime();
+            }
         }
         return toReturn;
     }
