@@ -124,9 +124,8 @@ public class FormFieldDropdownMultiselect extends LinearLayout {
         List<String> stringList = new ArrayList<String>();
         List<String> selectedStringList = new ArrayList<String>();
         
-        // The preselection is given as getNome strings, while the items shown are getValore
-        // strings.
-        if( this.value != null ) for( DataField df : this.value ) selectedStringList.add( df.getNome() );
+        // The preselection is given as getValore strings, matching the items shown.
+        if( this.value != null ) for( DataField df : this.value ) selectedStringList.add( df.getValore() );
         for( DataField df : this.data ) stringList.add( df.getValore() );
         
         spinner.setItems( stringList );
