@@ -2072,13 +2072,13 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 
             realmQuery.beginGroup();
             LogInterface.writeLog("###", "(");
-            // first is shared across all search terms, so only the very first condition skips
-            // or(); every later condition, including the first one in each later term group, is
-            // preceded by or().
+            // first is set again for each term, so the first condition of every term group skips
+            // or() and the groups are joined by AND.
             boolean first = true;
             for (String param : queryForSearch) {
 
                 realmQuery.beginGroup();
+                first = true;
                 LogInterface.writeLog("###", "(");
 
 
