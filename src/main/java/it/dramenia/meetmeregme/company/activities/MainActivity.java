@@ -3713,9 +3713,11 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                                 }
                                                 setupRecycler();
                                                 invalidateOptionsMenu();
+                                                // A failed participant stays edited, ahead of those
+                                                // not tried yet, which are the last countAdd.
                                                 participantsEdited = MeetMe.getInstance().getEditedParticipants();
-                                                if (participantsEdited.size() > 0) {
-                                                    syncSingleEditedParticipant(participantsEdited.get(0));
+                                                if (countAdd > 0 && participantsEdited.size() >= countAdd) {
+                                                    syncSingleEditedParticipant(participantsEdited.get(participantsEdited.size() - countAdd));
                                                 }
                                                 return false;
                                             }
@@ -3743,8 +3745,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                                 }
                                                 invalidateOptionsMenu();
                                                 participantsEdited = MeetMe.getInstance().getEditedParticipants();
-                                                if (participantsEdited.size() > 0) {
-                                                    syncSingleEditedParticipant(participantsEdited.get(0));
+                                                if (countAdd > 0 && participantsEdited.size() >= countAdd) {
+                                                    syncSingleEditedParticipant(participantsEdited.get(participantsEdited.size() - countAdd));
                                                 }
                                                 return false;
                                             }
