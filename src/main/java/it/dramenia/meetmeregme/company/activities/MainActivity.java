@@ -6911,8 +6911,11 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 
                 // Append mode keeps earlier lines from the same day.
                 final BufferedWriter bw = new BufferedWriter(new FileWriter(tableFile, true));
-                bw.write(postDataString + "\n");
-                bw.close();
+                try {
+                    bw.write(postDataString + "\n");
+                } finally {
+                    bw.close();
+                }
                 // Registers the file with the media store so it is listed to other apps and over
                 // USB.
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{tableFile.toString()}, null, null);
@@ -6967,8 +6970,11 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                     tableFile.createNewFile();
 
                 final BufferedWriter bw = new BufferedWriter(new FileWriter(tableFile, true));
-                bw.write(postDataString + "\n");
-                bw.close();
+                try {
+                    bw.write(postDataString + "\n");
+                } finally {
+                    bw.close();
+                }
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{tableFile.toString()}, null, null);
             } catch (final IOException e) {
                 e.printStackTrace();
@@ -6999,8 +7005,11 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                     tableFile.createNewFile();
 
                 final BufferedWriter bw = new BufferedWriter(new FileWriter(tableFile, true));
-                bw.write(postDataString + "\n");
-                bw.close();
+                try {
+                    bw.write(postDataString + "\n");
+                } finally {
+                    bw.close();
+                }
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{tableFile.toString()}, null, null);
             } catch (final IOException e) {
                 e.printStackTrace();
