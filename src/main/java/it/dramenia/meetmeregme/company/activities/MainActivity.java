@@ -1436,6 +1436,18 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 
 
     @Override
+    protected void onDestroy() {
+        timerSearch.cancel();
+        timerScan.cancel();
+        timerAutoSession.cancel();
+        timerSync.cancel();
+        timerFcm.cancel();
+        testSync.cancel();
+        timerStop.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Unregisters the reader callbacks that onResume registers, so reader events are not
