@@ -172,6 +172,7 @@ public class SearchAndScanJobTest extends CompanyTestBase {
         scanCode(main, "REG-2004");
 
         assertEquals("Verdi Giulia\n(BLACKLISTED)", customToast());
+        assertEquals("", snackbar(main));
         assertEquals("1/6", main.getTitle().toString());
         assertEquals(registrations, server.data().getAsJsonArray("registrations").size());
     }

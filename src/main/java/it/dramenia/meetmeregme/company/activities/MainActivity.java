@@ -648,7 +648,6 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                             if (codeScanner != null) {
                                 codeScanner.barcodeView.setStatusText("");
 
-                                showPositiveFound(new ParticipantListItem(participant));
                             }
 
                             // position is the participant's index in the shown list, or null when
@@ -699,6 +698,9 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 
                                 return false;
                             }
+
+                            if (codeScanner != null)
+                                showPositiveFound(new ParticipantListItem(participant));
 
                             if (position != null) {
                                 if (timestamper != null) {
