@@ -7721,10 +7721,16 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 // field lives only in the params.
                                 if (p.getParams() == null)
                                     p.setParams(new RealmList<Param>());
-                                Param param = MeetMe.getInstance().getRealmInterface().getRealm().createObject(Param.class);
+                                // A field saved before and not sent yet keeps its one Param.
+                                Param param = null;
+                                for (Param existing : p.getParams())
+                                    if (field_lbl_edt.equals(existing.getName())) param = existing;
+                                if (param == null) {
+                                    param = MeetMe.getInstance().getRealmInterface().getRealm().createObject(Param.class);
+                                    p.getParams().add(param);
+                                }
                                 param.setName(field_lbl_edt);
                                 param.setValue(edt_txt);
-                                p.getParams().add(param);
                                 if (field_lbl_edt.equals("name"))
                                     c.setName(edt_txt);
                                 else if (field_lbl_edt.equals("surname"))
