@@ -1270,7 +1270,6 @@ public class WebInterface {
 
                     Integer responseCode;
                     InputStream inputStream = null;
-                    BufferedInputStream buffer;
 
                     if (conn != null) {
 
@@ -1279,12 +1278,10 @@ public class WebInterface {
                                 try {
                                     // For error statuses getInputStream throws IOException, so the
                                     // body has to be read from the error stream instead.
-                                    buffer = new BufferedInputStream(conn.getInputStream());
-                                    inputStream = buffer;
+                                    inputStream = new BufferedInputStream(conn.getInputStream());
                                 } catch (IOException e) {
                                     // Fall back to the error stream when the request failed
-                                    buffer = new BufferedInputStream(conn.getErrorStream());
-                                    inputStream = buffer;
+                                    inputStream = new BufferedInputStream(conn.getErrorStream());
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -1755,23 +1752,23 @@ public class WebInterface {
                             // sent and this does not start a new one.
                             int responseCode = httpUrlConnection.getResponseCode();
                             callbackMessage.what = responseCode;
-                            String inputStream;
+                            String response;
                             if(in != null) {
-                                inputStream = IOUtils.toString(in, "UTF-8");
+                                response = IOUtils.toString(in, "UTF-8");
                             }
                             else{
                                 // With no body, an empty object is parsed. A non-200 status then
                                 // reaches the error callback with `{}` rather than a raw string.
-                                inputStream = "{}";
+                                response = "{}";
                             }
 
                             if(Constants.showLogs){
-                                LogInterface.writeLog("Api response", inputStream.toString());
+                                LogInterface.writeLog("Api response", response.toString());
                             }
                             try{
-                                result = new JSONObject(inputStream);
+                                result = new JSONObject(response);
                             } catch (Exception e) {
-                                callbackMessage.obj = inputStream;
+                                callbackMessage.obj = response;
                                 return null;
                             }
                             if(Constants.showLogs){
@@ -1892,21 +1889,21 @@ public class WebInterface {
                             }
                             int responseCode = httpUrlConnection.getResponseCode();
                             callbackMessage.what = responseCode;
-                            String inputStream;
+                            String response;
                             if(in != null) {
-                                inputStream = IOUtils.toString(in, "UTF-8");
+                                response = IOUtils.toString(in, "UTF-8");
                             }
                             else{
-                                inputStream = "{}";
+                                response = "{}";
                             }
 
                             if(Constants.showLogs){
-                                LogInterface.writeLog("Api response", inputStream.toString());
+                                LogInterface.writeLog("Api response", response.toString());
                             }
                             try{
-                                result = new JSONObject(inputStream);
+                                result = new JSONObject(response);
                             } catch (Exception e) {
-                                callbackMessage.obj = inputStream;
+                                callbackMessage.obj = response;
                                 return null;
                             }
                             if(Constants.showLogs){
@@ -1926,9 +1923,9 @@ public class WebInterface {
                                 try {
                                     try {
                                         realmInThread.beginTransaction();
-                                        JSONArray sessionTimes = result.getJSONArray("data");
-                                        for (int i = 0; i < sessionTimes.length(); i++) {
-                                            Festivity festivity = realmInThread.createOrUpdateObjectFromJson(Festivity.class, sessionTimes.getJSONObject(i));
+                                        JSONArray festivities = result.getJSONArray("data");
+                                        for (int i = 0; i < festivities.length(); i++) {
+                                            Festivity festivity = realmInThread.createOrUpdateObjectFromJson(Festivity.class, festivities.getJSONObject(i));
                                         }
                                     }
                                     catch (Exception e) {
@@ -2028,22 +2025,22 @@ public class WebInterface {
                             }
                             int responseCode = httpUrlConnection.getResponseCode();
                             callbackMessage.what = responseCode;
-                            String inputStream;
+                            String response;
                             if(in != null) {
-                                inputStream = IOUtils.toString(in, "UTF-8");
+                                response = IOUtils.toString(in, "UTF-8");
                             }
                             else{
-                                inputStream = "{}";
+                                response = "{}";
                             }
 
                             if(Constants.showLogs){
-                                LogInterface.writeLog("Api response", inputStream.toString());
+                                LogInterface.writeLog("Api response", response.toString());
                             }
 
                             try{
-                                result = new JSONObject(inputStream);
+                                result = new JSONObject(response);
                             } catch (Exception e) {
-                                callbackMessage.obj = inputStream;
+                                callbackMessage.obj = response;
                                 return null;
                             }
                             if(Constants.showLogs){
@@ -2525,19 +2522,19 @@ public class WebInterface {
             }
 
             @Override
-            protected void onPostExecute(Object error) {
+            protected void onPostExecute(Object result) {
                 // Only a JSONObject result counts as success; null (handled server or parse
                 // errors) and exceptions both go to the error callback.
-                if (error != null && error instanceof JSONObject) {
-                    callbackMessage.obj = error;
+                if (result != null && result instanceof JSONObject) {
+                    callbackMessage.obj = result;
                     callbackSuccess.handleMessage(callbackMessage);
                 } else {
 
                     // Keeps whatever the background step already put in obj (raw body text or the
                     // server's JSON) and only falls back to the returned exception when obj is
                     // still empty.
-                    if (callbackMessage.obj == null && error != null)
-                        callbackMessage.obj = error;
+                    if (callbackMessage.obj == null && result != null)
+                        callbackMessage.obj = result;
 
                     callbackError.handleMessage(callbackMessage);
                 }
@@ -2668,17 +2665,17 @@ public class WebInterface {
             }
 
             @Override
-            protected void onPostExecute(Object error) {
+            protected void onPostExecute(Object result) {
                 // Only a JSONObject result reaches the success callback.
-                if (error != null && error instanceof JSONObject) {
-                    callbackMessage.obj = error;
+                if (result != null && result instanceof JSONObject) {
+                    callbackMessage.obj = result;
                     callbackSuccess.handleMessage(callbackMessage);
                 } else {
 
                     // Keeps obj set in the background step and uses the exception only when obj is
                     // still empty.
-                    if (callbackMessage.obj == null && error != null)
-                        callbackMessage.obj = error;
+                    if (callbackMessage.obj == null && result != null)
+                        callbackMessage.obj = result;
 
                     callbackError.handleMessage(callbackMessage);
                 }
@@ -2796,17 +2793,17 @@ public class WebInterface {
             }
 
             @Override
-            protected void onPostExecute(Object error) {
+            protected void onPostExecute(Object result) {
                 // Success only for a JSONObject result, otherwise the error callback runs.
-                if (error != null && error instanceof JSONObject) {
-                    callbackMessage.obj = error;
+                if (result != null && result instanceof JSONObject) {
+                    callbackMessage.obj = result;
                     callbackSuccess.handleMessage(callbackMessage);
                 } else {
 
                     // Keeps obj from the background step and falls back to the exception only when
                     // it is empty.
-                    if (callbackMessage.obj == null && error != null)
-                        callbackMessage.obj = error;
+                    if (callbackMessage.obj == null && result != null)
+                        callbackMessage.obj = result;
 
                     callbackError.handleMessage(callbackMessage);
                 }
@@ -4189,8 +4186,8 @@ public class WebInterface {
                                     // Company followed by the role in parentheses, e.g. "Dept" and
                                     // "Lead" give "Dept (Lead)". An empty company with role "Lead"
                                     // gives " (Lead)", and a missing contact gives "".
-                                    String role = (company == null || company.length() <=0 ? "" : company )+ (contactRole == null || contactRole.length() <=0 ? "" : " (" + contactRole + ")" );
-                                    participantResponse.setLocal_company(role );
+                                    String localCompany = (company == null || company.length() <=0 ? "" : company )+ (contactRole == null || contactRole.length() <=0 ? "" : " (" + contactRole + ")" );
+                                    participantResponse.setLocal_company(localCompany);
                                 } catch (Exception e) {
                                     participantResponse.setLocal_company("");
                                 }
@@ -4785,7 +4782,7 @@ public class WebInterface {
                             } catch (Exception e) {
                                 // A body that is not JSON is handed over as the raw string.
                                 // Returning null routes it to the error callback.
-                                callbackMessage.obj = (Object) response;
+                                callbackMessage.obj = response;
                                 return null;
                             }
                             if (Constants.showLogs) {
@@ -4794,7 +4791,7 @@ public class WebInterface {
                             // Any status other than 200 is an error, and the parsed body goes with
                             // it.
                             if (serverCode != 200) {
-                                callbackMessage.obj = (Object) result;
+                                callbackMessage.obj = result;
                                 return null;
                             }
                             // A missing "success" field counts as success; only an explicit false
@@ -4803,7 +4800,7 @@ public class WebInterface {
                             if (serverCode == 200 && result.has("success")) {
                                 Boolean success = result.getBoolean("success");
                                 if (!success) {
-                                    callbackMessage.obj = (Object) result;
+                                    callbackMessage.obj = result;
                                     return null;
                                 }
                             }
@@ -4969,7 +4966,7 @@ public class WebInterface {
                                 /*
                                  * Return string
                                  * */
-                                callbackMessage.obj = (Object) response;
+                                callbackMessage.obj = response;
                                 // A non-JSON body reaches the error callback as the raw string,
                                 // with the status code in what.
                                 return null;
@@ -4979,7 +4976,7 @@ public class WebInterface {
                             }
                             // Any status other than 200 is an error carrying the parsed body.
                             if (serverCode != 200) {
-                                callbackMessage.obj = (Object) result;
+                                callbackMessage.obj = result;
                                 return null;
                             }
                             // A missing "success" field counts as success; only an explicit false
@@ -4987,7 +4984,7 @@ public class WebInterface {
                             if (serverCode == 200 && result.has("success")) {
                                 Boolean success = result.getBoolean("success");
                                 if (!success) {
-                                    callbackMessage.obj = (Object) result;
+                                    callbackMessage.obj = result;
                                     return null;
                                 }
                             }
@@ -6054,7 +6051,7 @@ public class WebInterface {
                         // Only status 200 counts as success. Any other status, even one with a
                         // valid array body, goes to the error callback with the parsed array and
                         // leaves Realm untouched.
-                        if(!((Integer) httpResponse).equals(200)){
+                        if(!httpResponse.equals(200)){
                             callbackMessage.obj = jsonArrayResponse;
 
                             return null;
@@ -6235,7 +6232,7 @@ public class WebInterface {
 
                         // As with customers, any status other than 200 skips the Realm write and
                         // reports the parsed array as an error.
-                        if(!((Integer) httpResponse).equals(200)){
+                        if(!httpResponse.equals(200)){
                             callbackMessage.obj = jsonArrayResponse;
 
                             return null;
