@@ -542,8 +542,8 @@ public class PreferenceInterface {
             Realm realm = MeetMe.getInstance().getRealmInterface().getRealmInThread();
             try {
                 setLastSyncParticipant(Long.valueOf(0), getUserId());
-                RealmResults<Participant> configResult = realm.where(Participant.class).findAll();
-                configResult.deleteAllFromRealm();
+                RealmResults<Participant> participantResult = realm.where(Participant.class).findAll();
+                participantResult.deleteAllFromRealm();
             }catch (Exception e){
                 e.printStackTrace();
             }finally {

@@ -30,23 +30,23 @@ public class DateConverter {
     }
 
 
-    public static String getFormattedDateFromString(String unix_timestamp) {
-        return getFormattedDateFromString(unix_timestamp, DateConverter.inputFormatDateAndTime, DateConverter.formatDateAndTime);
+    public static String getFormattedDateFromString(String dateString) {
+        return getFormattedDateFromString(dateString, DateConverter.inputFormatDateAndTime, DateConverter.formatDateAndTime);
     }
 
     /**
      * Parses the string with inputFormat and rewrites it with format. A null input returns null.
      */
-    public static String getFormattedDateFromString(String unix_timestamp, String inputFormat, String format) {
+    public static String getFormattedDateFromString(String dateString, String inputFormat, String format) {
         String toReturn = null;
-        if (unix_timestamp == null) {
+        if (dateString == null) {
             return toReturn;
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat(inputFormat);
             ParsePosition pos = new ParsePosition(0);
             // Parsing with a ParsePosition returns null instead of throwing when the text does not
             // match inputFormat.
-            Date tempDate = sdf.parse(unix_timestamp, pos);
+            Date tempDate = sdf.parse(dateString, pos);
             DateFormat df = new DateFormat();
 
             if (tempDate != null) {
@@ -56,18 +56,18 @@ public class DateConverter {
         return toReturn;
     }
 
-    public static Long getLongFromString(String unix_timestamp) {
-        return getLongFromString(unix_timestamp, DateConverter.inputFormatDateAndTime);
+    public static Long getLongFromString(String dateString) {
+        return getLongFromString(dateString, DateConverter.inputFormatDateAndTime);
     }
 
-    public static Long getLongFromString(String unix_timestamp, String inputFormat) {
+    public static Long getLongFromString(String dateString, String inputFormat) {
         Long toReturn = null;
-        if (unix_timestamp == null) {
+        if (dateString == null) {
             return toReturn;
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat(inputFormat);
             ParsePosition pos = new ParsePosition(0);
-            Date tempDate = sdf.parse(unix_timestamp, pos);
+            Date tempDate = sdf.parse(dateString, pos);
             DateFormat df = new DateFormat();
             // The result is epoch milliseconds, while getFormattedDateFromInteger takes seconds.
             if (tempDate != null) {
