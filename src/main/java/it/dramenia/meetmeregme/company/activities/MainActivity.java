@@ -410,21 +410,21 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                 int confirmedCount = 0;
 
                 if (msg.obj == null) {
-                    invitedCount = (int) MeetMe.getInstance().getCurrentParticipants(realm, null, null, null).size();
+                    invitedCount = MeetMe.getInstance().getCurrentParticipants(realm, null, null, null).size();
                 } else {
-                    invitedCount = (int) msg.arg1;
+                    invitedCount = msg.arg1;
                 }
 
                 if (msg.obj == null) {
                     accreditedCount = (int) realm.where(Participant.class).notEqualTo("deleted", 1).isNotNull("registration_time").count();
                 } else {
-                    accreditedCount = (int) msg.arg2;
+                    accreditedCount = msg.arg2;
                 }
 
                 if (msg.obj == null) {
                     confirmedCount = (int) realm.where(Participant.class).notEqualTo("deleted", 1).isNotNull("confirmation_code").count();
                 } else {
-                    confirmedCount = (int) ((Integer) msg.obj).intValue();
+                    confirmedCount = ((Integer) msg.obj).intValue();
                 }
 
                 // The title reads accredited/invited, such as "12/40", and exhibitors never get
@@ -835,7 +835,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
     /**
      * Final, so each activity instance keeps one handler that is never replaced.
      */
-    private final WeakHandler<Activity> genericModelHandler = new WeakHandler<Activity>((Activity) this) {
+    private final WeakHandler<Activity> genericModelHandler = new WeakHandler<Activity>(this) {
         @Override
         public void
         handleMessage(Message msg, Activity activity) {
@@ -1331,10 +1331,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
     private void setGraph() {
         if (participants == null) return;
         final int invited = participants.size();
-        int returnedNumber = (int) participants.where().isNotNull("registration_time").count();
-        final int accredited = returnedNumber;
-        returnedNumber = (int) participants.where().isNotNull("confirmation_code").count();
-        final int confirmed = returnedNumber;
+        final int accredited = (int) participants.where().isNotNull("registration_time").count();
+        final int confirmed = (int) participants.where().isNotNull("confirmation_code").count();
 
         final int finalMaxCapacity;
         int maxCapacity = 0;
@@ -1820,7 +1818,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                             }
                                         })));
                                     }
-                                }, 1200);
+                                }, DELAY_SEARCH);
                             }
                         }
                     }
@@ -1873,7 +1871,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 }
                             })));
                         }
-                    }, 200);
+                    }, DELAY_SCAN);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3389,17 +3387,17 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
         builder.setItems(SessionList, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Integer locationId = SessionItems[which];
+                Integer sessionId = SessionItems[which];
                 // -2 and -1 are the sentinels set above, so session ids must never take these
                 // values. -2 reopens the dialog with every session, and -1 clears the session
                 // without changing the stored preference.
-                if (locationId == -2) {
+                if (sessionId == -2) {
                     chooseSession(false);
                 } else {
-                    if (locationId == -1)
+                    if (sessionId == -1)
                         session = null;
                     else {
-                        session = locationId;
+                        session = sessionId;
                         MeetMe.getInstance().getPreferenceInterface().setSession(session);
                         // ripristino il menu
                         ActivityCompat.invalidateOptionsMenu(MainActivity.this);
@@ -3421,13 +3419,13 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             suggestdialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Integer locationId = SessionItems[finalIndexNow];
+                    Integer sessionId = SessionItems[finalIndexNow];
                     // This mirrors the list handler for a chosen entry, so accepting the
                     // suggestion has the same effect as tapping the same row.
-                    if (locationId == -1)
+                    if (sessionId == -1)
                         session = null;
                     else {
-                        session = locationId;
+                        session = sessionId;
                         MeetMe.getInstance().getPreferenceInterface().setSession(session);
                         // ripristino il menu
                         ActivityCompat.invalidateOptionsMenu(MainActivity.this);
@@ -5097,11 +5095,10 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 longdate = System.currentTimeMillis();
                             }
                             final ProgressDialog progressDialog = ProgressDialog.show(MainActivity.this, "", MeetMe.getInstance().getLanguageInterface().getString("accreditation_added_covid_test_date", null), true);
-                            Participant p = participant;
                             // The millisecond value is cut to whole seconds and cast to int before
                             // formatting, e.g. 1234567890123 ms becomes 1234567 ... 1234567890 s.
                             // An int holds at most 2147483647 seconds.
-                            MeetMe.getInstance().getWebInterface().registerCovidTest(MeetMe.getInstance().getCurrentEvent().getId(), p.getContact().getId(), DateConverter.getFormattedDateFromInteger((int) (longdate / 1000), "yyyy-MM-dd HH:mm:ss"), new Handler.Callback() {
+                            MeetMe.getInstance().getWebInterface().registerCovidTest(MeetMe.getInstance().getCurrentEvent().getId(), participant.getContact().getId(), DateConverter.getFormattedDateFromInteger((int) (longdate / 1000), "yyyy-MM-dd HH:mm:ss"), new Handler.Callback() {
 
                                 @Override
                                 public boolean handleMessage(Message message) {
@@ -5273,8 +5270,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 	 */
 	private void addInvitedPeopleToParticipantDialog(final Participant participant, LinearLayout.LayoutParams params, LinearLayout layout){
 		if (MeetMe.getInstance().getPreferenceInterface().getInvitedParentCheck()) {
-			// This Realm is closed in the finally block at 390, so the guest results read at 227
-			// are iterated at 276 before that close.
+			// This Realm is closed in the finally block at the end, so the guest results read from
+			// it are iterated before that close.
 			final Realm realmIntoThread = MeetMe.getInstance().getRealmInterface().getRealmInThread();
 			try {
 				// The plus and minus controls call the web service, so they are only added when
@@ -5334,8 +5331,8 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
 													for (final Participant participantInvited : invitedGuests) {
 														LogInterface.writeLog("Api GUESTS", "PARTECIPANTE:" + participantInvited.toString());
 														// Both null and the literal string "<null>" mean
-														// "not registered"; the checks at 142, 240 and 256
-														// use the same rule.
+														// "not registered"; the other guest checks in this
+														// dialog use the same rule.
 														if (participantInvited.getRegistration_time() == null || participantInvited.getRegistration_time().equals("<null>")) {
 															if (!found[0]) {
 																found[0] = true;
@@ -6447,10 +6444,10 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
         } else {
 
             // Whole seconds since the epoch as text, so 1700000000123 ms becomes "1700000000".
-            String halfSeconds = String.valueOf(System.currentTimeMillis() / 1000);
+            String registrationTime = String.valueOf(System.currentTimeMillis() / 1000);
             // The entry is written to the day file before the request, so it exists whatever the
             // server answers.
-            writeRegistrationToTodayFile(halfSeconds,MeetMe.getInstance().getCurrentEvent().getId(), timestamper, session, direction, finalThisParticipant.getContact().getId(), finalThisParticipant.getId(),request);
+            writeRegistrationToTodayFile(registrationTime,MeetMe.getInstance().getCurrentEvent().getId(), timestamper, session, direction, finalThisParticipant.getContact().getId(), finalThisParticipant.getId(),request);
             // The progress dialog is dismissed in the error callback, or handed to
             // handlePositiveRegister on success.
             final ProgressDialog dialog = ProgressDialog.show(MainActivity.this, "", MeetMe.getInstance().getLanguageInterface().getString("accreditation_in_progress", null), true);
@@ -6494,12 +6491,12 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                         if (dialog != null)
                             dialog.dismiss();
 
-                        String delims = getString(R.string.server_error);
+                        String errorMessage = getString(R.string.server_error);
 
                         // The language key for the session-terminated text is itself read from a
                         // string resource.
                         if (message.what == 403) {//code == 403
-                            delims = MeetMe.getInstance().getLanguageInterface().getString(getString(R.string.session_terminated), null);
+                            errorMessage = MeetMe.getInstance().getLanguageInterface().getString(getString(R.string.session_terminated), null);
                         } else if (message.obj instanceof JSONObject) {
                             // For an exhibitor request, a JSON error reply is handled like a
                             // success after the account refresh. The early return skips the error
@@ -6525,13 +6522,13 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 return false;
                             } else if (((JSONObject) message.obj).has("message")) {
                                 try {
-                                    delims = ((JSONObject) message.obj).getString("message");
+                                    errorMessage = ((JSONObject) message.obj).getString("message");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                         } else if (Constants.showHtmlErrors && message.obj instanceof String && ((String) message.obj).toLowerCase().startsWith("<!doctype html>")) {
-                            delims = (String) message.obj;
+                            errorMessage = (String) message.obj;
                         }
 
                         // Only one error dialog is kept open at a time. The field always holds the
@@ -6546,13 +6543,13 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 // A reply containing this text, matched case-insensitively, counts
                                 // as a positive outcome and is shown as a toast instead of a
                                 // dialog.
-                                if (delims.toLowerCase().contains("aggiunta presenza")) {
-                                    CustomToast.makePositiveToast(MainActivity.this, delims);
+                                if (errorMessage.toLowerCase().contains("aggiunta presenza")) {
+                                    CustomToast.makePositiveToast(MainActivity.this, errorMessage);
                                 } else {
 
                                     dialogInterfaceParticipant =
                                             new AlertDialog.Builder(MainActivity.this)
-                                                    .setMessage(delims)
+                                                    .setMessage(errorMessage)
                                                     .setNeutralButton(MeetMe.getInstance().getLanguageInterface().getString("ok", null), new DialogInterface.OnClickListener() {
                                                         public void onClick(DialogInterface dialog, int whichButton) {
                                                             dialog.cancel();
@@ -6581,7 +6578,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                                 deleteDialog.setView(v);
 
                                 ((Button)v.findViewById(R.id.button)).setText(getResources().getString(android.R.string.cancel));
-                                ((TextView)v.findViewById(R.id.text)).setText(delims);
+                                ((TextView)v.findViewById(R.id.text)).setText(errorMessage);
 
                                 v.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -7550,7 +7547,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                             });
                         }
                     }
-                }, 1000 * 60, 1000 * 60);
+                }, DELAY_SYNC, PERIOD_SYNC);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -8093,7 +8090,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
             };
             // The first run is 15 s after start, then every 15 s on the Timer's own thread. The
             // immediate sync above covers the start.
-            timerFcm.scheduleAtFixedRate(timerTask, 15000, 15000);
+            timerFcm.scheduleAtFixedRate(timerTask, DELAY_FCM, PERIOD_FCM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8154,7 +8151,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                 }
             };
             // The first check runs after 500 ms and then every 20 s.
-            timerAutoSession.scheduleAtFixedRate(timerTask, 500, 20000);
+            timerAutoSession.scheduleAtFixedRate(timerTask, DELAY_AUTO_SESSION, PERIOD_AUTO_SESSION);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8232,7 +8229,7 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                     }
                 }
             };
-            testSync.scheduleAtFixedRate(timerTask, 5000, 5000);
+            testSync.scheduleAtFixedRate(timerTask, DELAY_TEST_SYNC, PERIOD_TEST_SYNC);
         } catch (Exception e) {
             e.printStackTrace();
         }
