@@ -313,11 +313,11 @@ class ClientLoginActivity : AppCompatActivity() {
 
     fun setupListeners() {
         (findViewById<View>(R.id.textRegister) as TextView).setOnClickListener {
-            val errorIntent = Intent()
-            errorIntent.setClass(applicationContext, ClientRegisterActivity::class.java)
-            errorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            errorIntent.putExtra("message", "Unknown error.")
-            startActivity(errorIntent)
+            val registerIntent = Intent()
+            registerIntent.setClass(applicationContext, ClientRegisterActivity::class.java)
+            registerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            registerIntent.putExtra("message", "Unknown error.")
+            startActivity(registerIntent)
         }
 
         (findViewById<View>(R.id.buttonLogin) as Button).setOnClickListener {

@@ -32,31 +32,31 @@ class ClientRegisterActivity : AppCompatActivity() {
             val codice = data!!.getStringExtra("result")
             if (findViewById<EditText>(R.id.editTextUsername).text.toString().length == 0 && findViewById<EditText>(R.id.editTextPassword).text.toString().length == 0)
                 return
-            val _pidl = ProgressDialog.show(this, "", MeetMe.getInstance().getLanguageInterface().getString("authentication_in_progress", null) + findViewById<EditText>(R.id.editTextUsername).text.toString(), true)
+            val progressDialog = ProgressDialog.show(this, "", MeetMe.getInstance().getLanguageInterface().getString("authentication_in_progress", null) + findViewById<EditText>(R.id.editTextUsername).text.toString(), true)
             MeetMe.getInstance().getWebInterface().registerApi(findViewById<EditText>(R.id.editTextUsername).text.toString(), findViewById<EditText>(R.id.editTextPassword).text.toString(), findViewById<EditText>(R.id.editTextName).text.toString(), findViewById<EditText>(R.id.editTextSurname).text.toString(), codice, findViewById<EditText>(R.id.editTextTelephone).text.toString(), "it", { _ ->
                 MeetMe.getInstance().getPreferenceInterface().setEmail(findViewById<EditText>(R.id.editTextUsername).text.toString())
                 MeetMe.getInstance().getPreferenceInterface().setPassword(findViewById<EditText>(R.id.editTextPassword).text.toString())
                 Handler().postDelayed({
                     try {
-                        _pidl.dismiss()
+                        progressDialog.dismiss()
                         finish()
-                    } catch (_e: Exception) {
+                    } catch (e: Exception) {
                         try {
-                            _pidl.dismiss()
-                        } catch (_e: Exception) {
-                            _e.printStackTrace()
+                            progressDialog.dismiss()
+                        } catch (e1: Exception) {
+                            e1.printStackTrace()
                         }
 
-                        _e.printStackTrace()
-                        val _alert = Intent()
-                        _alert.setClass(applicationContext, AlertActivity::class.java)
-                        _alert.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        _alert.putExtra("message", "Unknown error.")
-                        startActivity(_alert)
+                        e.printStackTrace()
+                        val alertIntent = Intent()
+                        alertIntent.setClass(applicationContext, AlertActivity::class.java)
+                        alertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        alertIntent.putExtra("message", "Unknown error.")
+                        startActivity(alertIntent)
                     }
                 }, 100)
                 false
-            }, MeetMe.getInstance().getErrorCallback(this, _pidl))
+            }, MeetMe.getInstance().getErrorCallback(this, progressDialog))
         }
     }
 }

@@ -97,10 +97,9 @@ class ParticiantSessionRealmAdapter(
         this.colorRed=context.getResources().getColor(R.color.colorRed)
         this.colorBlue=context.getResources().getColor(R.color.colorBlue)
         this.contactId=contactId
-        val mm = MeetMe.getInstance()
         // Looked up once at construction, so a later language change is not picked up by this
         // adapter.
-        this.notYetRegistered = mm.languageInterface.getString("not_yet_registered", null)
+        this.notYetRegistered = MeetMe.getInstance().languageInterface.getString("not_yet_registered", null)
     }
 
     override fun getItemCount(): Int {
@@ -113,10 +112,8 @@ class ParticiantSessionRealmAdapter(
         // four fields instead of letting the bind crash.
         try {
             val session_id = this.items!!.get(i).session_id;
-            val mee = MeetMe.getInstance();
-            val event: Session? = mee.getSession( session_id,mee.realmInterface.realm);
-            val title = event!!.description;
-            viewHolder.title.setText(title)
+            val session: Session? = MeetMe.getInstance().getSession( session_id,MeetMe.getInstance().realmInterface.realm);
+            viewHolder.title.setText(session!!.description)
             viewHolder.subtitle1.setText("");
             viewHolder.time.text = "";
 
