@@ -178,8 +178,8 @@ public class LoginActivity extends AppCompatActivity {
                 Dimensions.selectMode(LoginActivity.this, Dimensions.isTablet(LoginActivity.this)?Dimensions.ModePhone:Dimensions.ModeTablet);
 
                 // Refresh Activity.
-                Intent id = new Intent(LoginActivity.this, LoginActivity.class);
-                startActivity (id);
+                Intent restartIntent = new Intent(LoginActivity.this, LoginActivity.class);
+                startActivity (restartIntent);
                 finish();
             }
         });
@@ -322,14 +322,14 @@ public class LoginActivity extends AppCompatActivity {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         final RealmResults<Event> events = MeetMe.getInstance().getAllEvents();
-        int integer = 0;
+        int index = 0;
         String[] items = new String[events.size()];
         final Integer[] itemsId = new Integer[events.size()];
 
         for (Event event: events) {
-            items[integer] = event.getName() + (event.getCity() != null ? " (" + event.getCity() + ")" : "") + (event.getStart_date() != null ? "\nInizio: " + event.getStart_date() : "\n");
-            itemsId[integer] = event.getId();
-            integer++;
+            items[index] = event.getName() + (event.getCity() != null ? " (" + event.getCity() + ")" : "") + (event.getStart_date() != null ? "\nInizio: " + event.getStart_date() : "\n");
+            itemsId[index] = event.getId();
+            index++;
         }
 
         AlertDialog dialog = new AlertDialog.Builder(this)
@@ -363,9 +363,9 @@ public class LoginActivity extends AppCompatActivity {
                             return;
                         }
                         final ProgressDialog progressDialog = ProgressDialog.show(LoginActivity.this, "", MeetMe.getInstance().getLanguageInterface().getString("authentication_in_progress", null) + email.getText().toString(), true);
-                        final String eventName = editText.getText().toString();
+                        final String eventId = editText.getText().toString();
 
-                        MeetMe.getInstance().getWebInterface().changeCurrentEvent(Integer.valueOf(eventName), new Handler.Callback() {
+                        MeetMe.getInstance().getWebInterface().changeCurrentEvent(Integer.valueOf(eventId), new Handler.Callback() {
                             @Override
                             public boolean handleMessage(Message message) {
                                 progressDialog.dismiss();

@@ -580,9 +580,9 @@ public class PrintBluetoothActivity extends AppCompatActivity {
         String text3 = "";
 
         // Each text line is cut to at most 70 characters. text3 is always empty.
-        text1 = text1.substring(0, Math.min(text1.length(), 70));
-        text2 = text2.substring(0, Math.min(text2.length(), 70));
-        text3 = text3.substring(0, Math.min(text3.length(), 70));
+        text1 = text1.substring(0, Math.min(text1.length(), Constants.MAX_TEXT_LENGTH_FOR_PRINT));
+        text2 = text2.substring(0, Math.min(text2.length(), Constants.MAX_TEXT_LENGTH_FOR_PRINT));
+        text3 = text3.substring(0, Math.min(text3.length(), Constants.MAX_TEXT_LENGTH_FOR_PRINT));
 
         String fontLength = "33";
         String fontLength2 = "28";
@@ -596,7 +596,7 @@ public class PrintBluetoothActivity extends AppCompatActivity {
         // Rows stack by font height plus a 5-dot margin: 30+33+5 = 68 for the second line, 68+28+5
         // = 101 for the third, and 101+2+5 = 108 for the barcode.
         String secondYPrint = String.valueOf(Integer.parseInt(iniziocodefont) + Integer.parseInt(fontLength) + marginPart);
-        String barcodeYPrint = String.valueOf(Integer.parseInt(secondYPrint) + Integer.parseInt(fontLength2) + marginPart);
+        String thirdLineYPrint = String.valueOf(Integer.parseInt(secondYPrint) + Integer.parseInt(fontLength2) + marginPart);
 
         String width = "1";
 
@@ -611,7 +611,7 @@ public class PrintBluetoothActivity extends AppCompatActivity {
             width = "1";
         }
 
-        String mainBarcodePrint = String.valueOf(Integer.valueOf(barcodeYPrint).intValue() + Integer.valueOf(fontLength3).intValue() + marginPart);
+        String mainBarcodePrint = String.valueOf(Integer.valueOf(thirdLineYPrint).intValue() + Integer.valueOf(fontLength3).intValue() + marginPart);
 
         String cpclCommands;
         // ^BY sets the module width from the barcode length: under 10 characters gives 4, 10–11
@@ -622,7 +622,7 @@ public class PrintBluetoothActivity extends AppCompatActivity {
         String cpclcommand9 = "^FO17," + mainBarcodePrint;
         String cpclcommand2 = "^FO" +"17"+","+"30";
         String cpclcommand3 = "^FO17," + secondYPrint;
-        String cpclcommand4 = "^FO17," + barcodeYPrint;
+        String cpclcommand4 = "^FO17," + thirdLineYPrint;
 
         String cpclcommand5 = "^A0"+font2;
         String cpclcommand51= "^A0"+font3;

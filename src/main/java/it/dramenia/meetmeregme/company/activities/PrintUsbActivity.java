@@ -365,10 +365,10 @@ public class PrintUsbActivity extends AppCompatActivity{
 
     if (MeetMe.getInstance().getPreferenceInterface().getZebraPrintCode().length() > 0){
       // Custom print code: replace {{field}} placeholders with the participant's contact fields
-      Realm session = MeetMe.getInstance().getRealmInterface().getRealmInThread();
+      Realm realm = MeetMe.getInstance().getRealmInterface().getRealmInThread();
       String zebraCode = MeetMe.getInstance().getPreferenceInterface().getZebraPrintCode();
       try {
-        Participant participant = MeetMe.getInstance().getParticipant(participantId, session);
+        Participant participant = MeetMe.getInstance().getParticipant(participantId, realm);
         String regex = "\\{\\{(.*?)\\}\\}";
         // The matcher scans the original code, so reassigning zebraCode does not affect it. Every
         // placeholder is replaced, and a key that appears more than once is replaced everywhere at
@@ -395,7 +395,7 @@ public class PrintUsbActivity extends AppCompatActivity{
       } catch(Exception ex){
         ex.printStackTrace();
       } finally {
-        MeetMe.getInstance().getRealmInterface().closeRealmInThread(session);
+        MeetMe.getInstance().getRealmInterface().closeRealmInThread(realm);
       }
 
       // If anything above throws, the code is sent with whatever substitutions were made before
@@ -403,7 +403,7 @@ public class PrintUsbActivity extends AppCompatActivity{
       printer.sendCommand(zebraCode);
 
     } else {
-      int maxCarCount = 70;
+      int maxCarCount = Constants.MAX_TEXT_LENGTH_FOR_PRINT;
       int barcodeHeight = 100;
 
       String barcodeData = barcodeText;
@@ -429,8 +429,8 @@ public class PrintUsbActivity extends AppCompatActivity{
       int verticalMargin = 5;
 
       // Each line starts below the previous one: previous Y + font height + margin
-      int secondLineY = 30 + Integer.parseInt("33") + verticalMargin;
-      int thirdLineY = Integer.parseInt(String.valueOf(secondLineY)) + Integer.parseInt("28") + verticalMargin;
+      int secondLineY = 30 + 33 + verticalMargin;
+      int thirdLineY = secondLineY + 28 + verticalMargin;
 
       String barCodeModuleWidth;
       int barcodeLength = barcodeData.length();
@@ -451,7 +451,7 @@ public class PrintUsbActivity extends AppCompatActivity{
 
 
       // Barcode starts at 101+2+5=108.
-      int barcodeY = Integer.valueOf(String.valueOf(thirdLineY)) + Integer.valueOf("2") + verticalMargin;
+      int barcodeY = thirdLineY + 2 + verticalMargin;
       // ^XA and ^XZ open and close the label, and ^CI28 selects UTF-8. The barcode is Code 39, 100
       // dots high, with a readable line below it. With an empty barcodeText it is left out, and
       // the final ^FS then closes the third text field.

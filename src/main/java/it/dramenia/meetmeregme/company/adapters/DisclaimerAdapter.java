@@ -143,7 +143,7 @@ public class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdapter.Ta
                         LayoutInflater li = LayoutInflater.from(context);
                         View promptsView = li.inflate(R.layout.item_disclaimer_dialog, null);
 
-                        final AlertDialog deleteDialog  = new AlertDialog.Builder(context).create();
+                        final AlertDialog disclaimerDialog  = new AlertDialog.Builder(context).create();
 
                         WebView wv = (WebView) promptsView.findViewById(R.id.webViewDisclaimerDialog);
                         wv.getSettings().setJavaScriptEnabled(true);
@@ -151,7 +151,7 @@ public class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdapter.Ta
                         // enabled.
                         wv.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
 
-                        deleteDialog.setView(promptsView);
+                        disclaimerDialog.setView(promptsView);
 
                         promptsView.findViewById(R.id.buttonAcceptDialog).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -162,7 +162,7 @@ public class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdapter.Ta
 
                                 notifyItemChanged(position);
 
-                                deleteDialog.dismiss();
+                                disclaimerDialog.dismiss();
                             }
                         });
 
@@ -173,11 +173,11 @@ public class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdapter.Ta
 
                                 notifyItemChanged(position);
 
-                                deleteDialog.dismiss();
+                                disclaimerDialog.dismiss();
                             }
                         });
 
-                        deleteDialog.show();
+                        disclaimerDialog.show();
 
                     }
                 });
