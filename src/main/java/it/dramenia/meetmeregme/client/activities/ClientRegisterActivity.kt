@@ -30,7 +30,7 @@ class ClientRegisterActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_QR_CAMERA_SCAN && resultCode == RESULT_OK) {
             val codice = data!!.getStringExtra("result")
-            if (findViewById<EditText>(R.id.editTextUsername).text.toString().length == 0 && findViewById<EditText>(R.id.editTextPassword).text.toString().length == 0)
+            if (findViewById<EditText>(R.id.editTextUsername).text.toString().length == 0 || findViewById<EditText>(R.id.editTextPassword).text.toString().length == 0)
                 return
             val progressDialog = ProgressDialog.show(this, "", MeetMe.getInstance().getLanguageInterface().getString("authentication_in_progress", null) + findViewById<EditText>(R.id.editTextUsername).text.toString(), true)
             MeetMe.getInstance().getWebInterface().registerApi(findViewById<EditText>(R.id.editTextUsername).text.toString(), findViewById<EditText>(R.id.editTextPassword).text.toString(), findViewById<EditText>(R.id.editTextName).text.toString(), findViewById<EditText>(R.id.editTextSurname).text.toString(), codice, findViewById<EditText>(R.id.editTextTelephone).text.toString(), "it", { _ ->
