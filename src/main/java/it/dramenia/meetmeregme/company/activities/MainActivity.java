@@ -7792,10 +7792,11 @@ public class MainActivity extends TSLBluetoothDeviceActivity {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             // After a cancel no transaction is open, so the commit in finally
-                            // throws. The catch around the commit absorbs that. p is null from
-                            // here on.
+                            // throws. The catch around the commit absorbs that. Nothing is sent
+                            // or opened for the participant that was not saved.
                             MeetMe.getInstance().getRealmInterface().getRealm().cancelTransaction();
                             p = null;
+                            return;
                         } finally {
                             try {
                                 MeetMe.getInstance().getRealmInterface().getRealm().commitTransaction();
