@@ -2222,9 +2222,9 @@ public class WebInterface {
                             realm.where(Location.class).findAll().deleteAllFromRealm();
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject row = items.getJSONObject(i);
-                                // Rows whose id appears in the stored location ids are skipped. An
-                                // empty value keeps every row.
-                                if (MeetMe.getInstance().getPreferenceInterface().getLocationIds().equals("") || !MeetMe.getInstance().getPreferenceInterface().getLocationIds().contains(String.valueOf(row.getInt("id")))) {
+                                // Rows whose id appears, as a whole number, in the stored location
+                                // ids are skipped. An empty value keeps every row.
+                                if (MeetMe.getInstance().getPreferenceInterface().getLocationIds().equals("") || !MeetMe.getInstance().getPreferenceInterface().getLocationIds().matches(".*\\b" + row.getInt("id") + "\\b.*")) {
                                     if (Constants.showLogs)
                                         LogInterface.writeLog("Api location", row.toString());
                                     // Nested objects are turned into their JSON text before

@@ -26,6 +26,7 @@ import it.dramenia.meetmeregme.R;
 import it.dramenia.meetmeregme.application.MeetMe;
 import it.dramenia.meetmeregme.company.activities.LoginActivity;
 import it.dramenia.meetmeregme.company.activities.MainActivity;
+import it.dramenia.meetmeregme.models.Location;
 import it.dramenia.meetmeregme.models.Participant;
 
 /** C2 pick or switch event, C3 station and session, C19 settings, and the rules they rest on. */
@@ -52,6 +53,13 @@ public class EventAndSettingsJobTest extends CompanyTestBase {
         assertEquals(10, stored("users", 2).get("default_event").getAsInt());
         assertEquals("1/6", main.getTitle().toString());
         assertEquals(0, MeetMe.getInstance().getRealmInterface().getRealm().where(Participant.class).equalTo("event_id", 11).count());
+
+        // Location ids stored at login hide those locations at the next location sync: 7, not 5 for 15
+        MeetMe.getInstance().getPreferenceInterface().setLocationIds("{\"7\":\"Exhibition Area\",\"15\":\"Stand 15\"}");
+        MeetMe.getInstance().getWebInterface().location(msg -> false, msg -> false);
+        waitForWork();
+        assertEquals(0, MeetMe.getInstance().getRealmInterface().getRealm().where(Location.class).equalTo("id", 7).count());
+        assertEquals(2, MeetMe.getInstance().getRealmInterface().getRealm().where(Location.class).count());
     }
 
     @Test
