@@ -175,13 +175,12 @@ public class PreferenceInterface {
     }//getPinToModify
 
     /**
-     * The event id and session are Integers, so they are added as numbers before SIGN is appended:
-     * event 12 with session 3 gives the key "15SIGN". A null session or event id throws on
-     * unboxing.
+     * The key joins the event id and session with "-" before SIGN: event 12 with session 3 gives
+     * "12-3SIGN".
      */
     public void setSign(Integer session, String sign){
         SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(context);
-        sharedPreferencesManager.putString(getEventId()+session+SIGN, sign);
+        sharedPreferencesManager.putString(getEventId()+"-"+session+SIGN, sign);
     }//setSign
 
     /**
@@ -189,7 +188,7 @@ public class PreferenceInterface {
      */
     public String getSign(Integer session){
         SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(context);
-        return sharedPreferencesManager.getString(getEventId()+session+SIGN);
+        return sharedPreferencesManager.getString(getEventId()+"-"+session+SIGN);
     }//getSign
 
     /**
