@@ -34,6 +34,16 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
             removeListener(adapterData);
     }
 
+    /** Listens to the new data instead of the old, and redraws. */
+    public void updateData(OrderedRealmCollection<T> data) {
+        if (hasAutoUpdates) {
+            removeListener(adapterData);
+            addListener(data);
+        }
+        adapterData = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return adapterData == null ? 0 : adapterData.size();

@@ -89,12 +89,12 @@ public class ParticipantRealmAdapter extends RealmRecyclerViewAdapter<Participan
     }
 
     /**
-     * Replaces only the field used for counting and binding. The base adapter keeps listening to
-     * the collection given to the constructor.
+     * Replaces the field used for counting and binding, and the collection the base adapter
+     * listens to, so its change notifications match the rows shown.
      */
-    public void setItems(List<Participant> items) {
+    public void setItems(OrderedRealmCollection<Participant> items) {
         this.items = items;
-        notifyDataSetChanged();
+        updateData(items);
     }
 
     private static boolean isNumeric(String str) {
